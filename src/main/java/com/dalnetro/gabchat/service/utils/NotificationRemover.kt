@@ -1,0 +1,147 @@
+package com.dalnetro.gabchat.service.utils
+
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Build
+
+/**
+ * Cancels this app's notifications by the string tag they were posted with. On systems older than
+ * M it falls back to a fixed int id per kind.
+ */
+class NotificationRemover private constructor(
+    private val context: Context
+) {
+    companion object {
+        /**
+         * There is one fixed id per notification kind. These must match the ids the notifications
+         * were posted with, or the pre-M fallback cancels nothing.
+         */
+        private const val STATIC_ID_COMMENT = 3
+        private const val STATIC_ID_COMMENT_THREAD = 4
+        private const val STATIC_ID_REPLY = 5
+        private const val STATIC_ID_REPLY_THREAD = 6
+        private const val STATIC_ID_LIKE_POST = 7
+        private const val STATIC_ID_LIKE_THREAD = 8
+
+        fun newInstance(context: Context) = NotificationRemover(context)
+    }
+
+    fun removeLikeIncome(likeId: String) {
+        val id = STATIC_ID_LIKE_POST
+
+        removeLike(likeId, id)
+    }
+
+    fun removeLikeThreadIncome(likeId: String) {
+        val id = STATIC_ID_LIKE_THREAD
+
+        removeLike(likeId, id)
+    }
+
+    private fun removeLike(likeId: String, staticId: Int) {
+        // activeNotifications needs API 23. Every active notification whose tag equals likeId is
+        // cancelled with its own id, so all ids under that tag go. If none match, nothing is
+        // cancelled.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val manager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val toCancello = manager.activeNotifications.filter {
+                it.tag == likeId
+            }
+            toCancello.forEach {
+                manager.cancel(likeId, it.id)
+            }
+        } else {
+            // Active notifications can't be listed here, so cancel by the fixed id
+            val manager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val id = staticId
+
+            manager.cancel(id)
+        }
+    }
+
+    fun removeCommentIncoming(postId: String) {
+        val staticId = STATIC_ID_COMMENT
+
+        removeComment(postId, staticId)
+    }
+
+    fun removeCommentThreadIncome(postId: String) {
+        val staticId = STATIC_ID_COMMENT_THREAD
+
+        removeComment(postId, staticId)
+    }
+
+    private fun removeComment(postId: String, staticId: Int) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val manager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val toCancello = manager.activeNotifications.filter {
+                it.tag == postId
+            }
+            toCancello.forEach {
+                manager.cancel(postId, it.id)
+            }
+        } else {
+            val manager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val id = staticId
+
+            // With no tag, cancel(id) matches only a notification posted with that id and a null
+            // tag.
+            manager.cancel(id)
+        }
+    }
+
+    fun removeChat(chatId: String) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val manager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val toCancello = manager.activeNotifications.filter {
+                it.tag == chatId
+            }
+            toCancello.forEach {
+                manager.cancel(chatId, it.id)
+            }
+        } else {
+            val manager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            // Chats use the fixed id 9, which is separate from the constants above.
+            val id = 9
+
+            manager.cancel(id)
+        }
+    }
+
+    fun removeReplyIncoming(commentId: String) {
+        val id = STATIC_ID_REPLY
+
+        removeReply(commentId, id)
+    }
+
+    fun removeReplyThreadIncome(commentId: String) {
+        val id = STATIC_ID_REPLY_THREAD
+
+        removeReply(commentId, id)
+    }
+
+    private fun removeReply(commentId: String, staticId: Int) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            val manager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val toCancello = manager.activeNotifications.filter {
+                it.tag == commentId
+            }
+            toCancello.forEach {
+                manager.cancel(commentId, it.id)
+            }
+        } else {
+            val manager =
+                context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+            val id = staticId
+
+            manager.cancel(id)
+        }
+    }
+}

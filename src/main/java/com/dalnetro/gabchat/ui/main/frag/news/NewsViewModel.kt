@@ -1,0 +1,8 @@
+package com.dalnetro.gabchat.ui.main.frag.news
+
+import androidx.lifecycle.ViewModel
+
+/**
+ * Declares no state or behaviour of its own.
+ */
+class NewsViewModel : ViewModel()

@@ -1,0 +1,18 @@
+package com.dalnetro.gabchat.ui.main.frag.timeline.thread.loved
+
+import android.app.Application
+import com.dalnetro.gabchat.component
+import com.dalnetro.gabchat.data.model.Thread
+import com.dalnetro.gabchat.ui.main.frag.timeline.thread.timelinethread.TimelineThreadViewModel
+
+class LovedThreadViewModel(app: Application) : TimelineThreadViewModel(app) {
+
+    init {
+        app.component().inject(this)
+    }
+
+    override suspend fun loadPost(categoryName: String?, locationId: String?, offset: Int): MutableList<Thread> {
+        // Category and location are ignored here; only the paging offset reaches the repository.
+        return threadRepository.loadLoveLegacy(offset)
+    }
+}

@@ -1,0 +1,21 @@
+package com.dalnetro.gabchat.ui.reply
+
+import com.afollestad.materialdialogs.MaterialDialog
+import com.dalnetro.gabchat.data.model.Comment
+
+private class ReplyCommentOptionsCallback(
+  private val thisActivity: ReplyActivity,
+  private val item: Comment
+) : (Int, MaterialDialog) -> kotlin.Unit {
+  override fun invoke(
+    position: Int,
+    mDig: MaterialDialog
+  ) {
+    // Both the chosen option index and the comment are sent before the dialog closes.
+    thisActivity.viewModel.report(
+      position,
+      item
+    )
+    mDig.dismiss()
+  }
+}

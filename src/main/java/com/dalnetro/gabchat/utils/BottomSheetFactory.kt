@@ -1,0 +1,314 @@
+package com.dalnetro.gabchat.utils
+
+import android.content.Context
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.fragment.app.FragmentManager
+import com.afollestad.materialdialogs.LayoutMode
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.bottomsheets.BottomSheet
+import com.afollestad.materialdialogs.callbacks.onShow
+import com.afollestad.materialdialogs.customview.customView
+import com.google.android.material.tabs.TabLayout
+import com.dalnetro.gabchat.Application
+import com.dalnetro.gabchat.R
+import com.dalnetro.gabchat.adapter.StickerTabAdapter
+import com.dalnetro.gabchat.data.model.StickerUser
+import com.dalnetro.gabchat.ui.contentselected.prangkoselected.PrangkoSelectedFragment
+
+/**
+ * Builds option bottom sheets whose layout follows night mode. Each click callback gets the option
+ * index and the dialog, so the caller decides when to dismiss. Only showStickerDialog shows its
+ * sheet itself; the others are returned unshown.
+ */
+class BottomSheetFactory(
+    private val context: Context
+) {
+
+    fun showOptionsRejectRequestChat(
+        click: (Int, MaterialDialog) -> Unit
+    ): MaterialDialog {
+        val bottomSheet = MaterialDialog(
+            context,
+            BottomSheet(LayoutMode.WRAP_CONTENT)
+        )
+        val bottomOptionsLayout = if (Application.isNightMode())
+            R.layout.bottom_view_option_reject_request_chat_dark else R.layout.bottom_view_option_reject_request_chat
+        bottomSheet.title(text = "Options")
+        bottomSheet.customView(
+            bottomOptionsLayout,
+            null,
+            scrollable = true
+        )
+
+        val options1 = bottomSheet.customView.findViewById<TextView>(R.id.bv_options_reject)
+        // Indices 0, 1 and 2 mean reject, reject and block, and block only; callers switch on
+        // these numbers.
+        options1.setOnClickListener {
+            click(0, bottomSheet)
+        }
+        val options2 =
+            bottomSheet.customView.findViewById<TextView>(R.id.bv_options_reject_block)
+        options2.setOnClickListener {
+            click(1, bottomSheet)
+        }
+        val options3 = bottomSheet.customView.findViewById<TextView>(R.id.bv_options_block_only)
+        options3.setOnClickListener {
+            click(2, bottomSheet)
+        }
+
+        return bottomSheet
+    }
+
+    fun showOptionsChat(
+        isBlock: Boolean,
+        click: (Int, MaterialDialog) -> Unit
+    ): MaterialDialog {
+        val bottomSheet = MaterialDialog(
+            context,
+            BottomSheet(LayoutMode.WRAP_CONTENT)
+        )
+        val bottomOptionsLayout = if (Application.isNightMode())
+            R.layout.bottom_view_options_chat_dark else R.layout.bottom_view_options_chat
+        bottomSheet.title(text = "Options")
+        bottomSheet.customView(
+            bottomOptionsLayout,
+            null,
+            scrollable = true
+        )
+
+        val options1 = bottomSheet.customView.findViewById<TextView>(R.id.bv_options_chat_delete)
+        options1.setOnClickListener {
+            click(0, bottomSheet)
+        }
+        val options2 =
+            bottomSheet.customView.findViewById<TextView>(R.id.bv_options_chat_delete_banned)
+        options2.setOnClickListener {
+            click(1, bottomSheet)
+        }
+
+        val options3 =
+            bottomSheet.customView.findViewById<TextView>(R.id.bv_options_chat_banned)
+        // Only the label flips. Index 2 is sent either way, so the caller must use its own block
+        // state to pick the action.
+        if (isBlock) {
+            options3.text = "Unblock"
+        } else {
+            options3.text = "Block"
+        }
+        options3.setOnClickListener {
+            click(2, bottomSheet)
+        }
+        return bottomSheet
+    }
+
+    fun showOptionsOtherDialog(
+        click: (Int, MaterialDialog) -> Unit
+    ): MaterialDialog {
+        val bottomSheet = MaterialDialog(
+            context,
+            BottomSheet(LayoutMode.WRAP_CONTENT)
+        )
+        val bottomOptionsLayout = if (Application.isNightMode())
+            R.layout.bottom_view_options_other_post_dark
+        else
+            R.layout.bottom_view_options_other_post
+        bottomSheet.title(text = "Options")
+        bottomSheet.customView(
+            bottomOptionsLayout,
+            null,
+            scrollable = true
+        )
+
+        val options1 =
+            bottomSheet.customView.findViewById<TextView>(R.id.bv_options_ask_chat)
+        // The text and its icon send the same index, so a tap on either triggers the same option.
+        options1.setOnClickListener {
+            click(0, bottomSheet)
+        }
+        val options1Icon =
+            bottomSheet.customView.findViewById<ImageView>(R.id.bv_options_ask_chat_icon)
+        options1Icon.setOnClickListener {
+            click(0, bottomSheet)
+        }
+        val options2 =
+            bottomSheet.customView.findViewById<TextView>(R.id.bv_options_block)
+        options2.setOnClickListener {
+            click(1, bottomSheet)
+        }
+        val options2Icon =
+            bottomSheet.customView.findViewById<ImageView>(R.id.bv_options_block_icon)
+        options2Icon.setOnClickListener {
+            click(1, bottomSheet)
+        }
+        val options3 = bottomSheet.customView.findViewById<TextView>(R.id.bv_options_report)
+        options3.setOnClickListener {
+            click(2, bottomSheet)
+        }
+        val options3Icon =
+            bottomSheet.customView.findViewById<ImageView>(R.id.bv_options_report_icon)
+        options3Icon.setOnClickListener {
+            click(2, bottomSheet)
+        }
+        return bottomSheet
+    }
+
+    fun showOptionsDialog(
+        click: (Int, MaterialDialog) -> Unit
+    ): MaterialDialog {
+        val bottomSheet = MaterialDialog(
+            context,
+            BottomSheet(LayoutMode.WRAP_CONTENT)
+        )
+        val bottomOptionsLayout = if (Application.isNightMode())
+            R.layout.bottom_view_options_post_dark
+        else
+            R.layout.bottom_view_options_post
+        bottomSheet.title(text = "Options")
+        bottomSheet.customView(
+            bottomOptionsLayout,
+            null,
+            true
+        )
+
+        val options1 =
+            bottomSheet.customView.findViewById<TextView>(R.id.bv_options_delete)
+        options1.setOnClickListener {
+            click(0, bottomSheet)
+        }
+        val options1Icon =
+            bottomSheet.customView.findViewById<ImageView>(R.id.bv_options_delete_icon)
+        options1Icon.setOnClickListener {
+            click(0, bottomSheet)
+        }
+
+        return bottomSheet
+    }
+
+    fun showOptionsDialogReportOnly(
+        title: String = "Options",
+        click: (Int, MaterialDialog) -> Unit
+    ): MaterialDialog {
+        val bottomSheet = MaterialDialog(
+            context,
+            BottomSheet(LayoutMode.WRAP_CONTENT)
+        )
+        val bottomOptionsLayout = if (Application.isNightMode())
+            R.layout.bottom_view_options_report_dark
+        else
+            R.layout.bottom_view_options_report
+
+        bottomSheet.title(text = title)
+
+        bottomSheet.customView(
+            bottomOptionsLayout,
+            null,
+            true
+        )
+        // This reuses the delete view ids from the report layout and relabels the text, so index 0
+        // means report here.
+        val options1 =
+            bottomSheet.customView.findViewById<TextView>(R.id.bv_options_delete)
+        options1.text = "Report"
+        options1.setOnClickListener {
+            click(0, bottomSheet)
+        }
+        val options1Icon =
+            bottomSheet.customView.findViewById<ImageView>(R.id.bv_options_delete_icon)
+        options1Icon.setOnClickListener {
+            click(0, bottomSheet)
+        }
+
+        return bottomSheet
+    }
+
+    fun showStickerDialog(
+        fragmentManager: FragmentManager,
+        stickerUser: List<StickerUser>,
+        onReady: (dialog: MaterialDialog) -> Unit
+    ): MaterialDialog {
+        // This sheet opens at full height, unlike the option sheets.
+        val bottomSheet = MaterialDialog(
+            context, BottomSheet(
+                LayoutMode.MATCH_PARENT
+            )
+        )
+        val bottomSheetDialog = if (Application.isNightMode()) R.layout.bottom_view_select_sticker_dark
+        else R.layout.bottom_view_select_sticker
+        bottomSheet.title(text = "Sticker")
+        bottomSheet.customView(bottomSheetDialog,  null,  true)
+
+        // Filling the content is left to onReady, which is called with the dialog once it is
+        // shown.
+        bottomSheet.onShow {
+            onReady(
+                it
+            )
+        }
+        bottomSheet.show()
+        return bottomSheet
+    }
+
+    fun showPrangkoDialog(
+        fragmentManager: FragmentManager,
+        stickerUser: List<StickerUser>
+    ): MaterialDialog {
+        val bottomSheet = MaterialDialog(
+            context, BottomSheet(
+                LayoutMode.WRAP_CONTENT
+            )
+        )
+        val bottomSheetDialog = if (Application.isNightMode()) R.layout.bottom_view_select_sticker_dark
+        else R.layout.bottom_view_select_sticker
+        // Pages are added before the adapter reaches the pager, so the tab count below matches the
+        // sticker list. An empty list gives no tabs, and the loop does nothing.
+        val adapter = StickerTabAdapter(bottomSheet.context, fragmentManager, false)
+        for (item in stickerUser)
+            adapter.addItem(PrangkoSelectedFragment.newInstance(item), item)
+        bottomSheet.title(text = "Prangko")
+        // Passed as not scrollable, so the pager is not wrapped in a scroll view.
+        bottomSheet.customView(bottomSheetDialog,  null,  false,  false)
+        bottomSheet.customView.findViewById<WrapContentHeightViewPager>(R.id.bv_sticker_pager)
+            .setAdapter(adapter)
+        // setupWithViewPager rebuilds the tabs from the adapter, so custom tab views only stick if
+        // they are set after this call.
+        bottomSheet.customView.findViewById<TabLayout>(R.id.bv_sticker_tab).setupWithViewPager(
+            bottomSheet.customView.findViewById<WrapContentHeightViewPager>(
+                R.id.bv_sticker_pager
+            )
+        )
+        val pages = bottomSheet.customView.findViewById<TabLayout>(R.id.bv_sticker_tab).tabCount
+
+        // Gives every tab the adapter's view for its position, clearing the old one first.
+        var i = 0
+        while (i < pages) {
+            val next = i + 1
+            bottomSheet.customView.findViewById<TabLayout>(R.id.bv_sticker_tab).getTabAt(i)
+                ?.setCustomView(null)
+            bottomSheet.customView.findViewById<TabLayout>(R.id.bv_sticker_tab).getTabAt(i)
+                ?.setCustomView(adapter.getView(i))
+            i = next
+        }
+        // Every selection change, including reselect and unselect, fetches the tab's view again
+        // from the adapter, so the tab always shows what getView returns at that moment.
+        bottomSheet.customView.findViewById<TabLayout>(R.id.bv_sticker_tab).addOnTabSelectedListener(object :
+            TabLayout.OnTabSelectedListener {
+            override fun onTabReselected(tab: TabLayout.Tab) {
+                tab.customView = null
+                tab.customView = adapter.getView(tab.position)
+            }
+
+            override fun onTabSelected(tab: TabLayout.Tab) {
+                tab.customView = null
+                tab.customView = adapter.getView(tab.position)
+            }
+
+            override fun onTabUnselected(tab: TabLayout.Tab) {
+                tab.customView = null
+                tab.customView = adapter.getView(tab.position)
+            }
+        })
+
+        return bottomSheet
+    }
+}
