@@ -30,6 +30,7 @@ import com.dalnetro.gabchat.service.utils.toNotificationThread
 import com.dalnetro.gabchat.service.worker.getRetrofit
 import com.dalnetro.gabchat.utils.EventBusMessage
 import com.dalnetro.gabchat.utils.headerbuilder.HeaderBuilder
+import com.dalnetro.gabchat.utils.host
 import com.dalnetro.gabchat.utils.isPremium
 import com.dalnetro.gabchat.utils.sharedpreference.ISharedPreference
 import com.dalnetro.gabchat.utils.sharedpreference.SharedPreference
@@ -55,6 +56,10 @@ import org.joda.time.DateTimeZone
 import retrofit2.Retrofit
 import timber.log.Timber
 
+fun android.app.Application.component(): ApplicationComponent = (this as Application).component
+fun component(app: android.app.Application) = app.component()
+val android.app.Application.component: ApplicationComponent get() = component()
+
 class Application: MultiDexApplication() {
 
     private var isPopDismiss = false
@@ -77,7 +82,7 @@ class Application: MultiDexApplication() {
     }
 
 
-    fun isShowTheDialog(): Boolean {
+    val isShowTheDialog: Boolean get() {
         val now = DateTime.now(DateTimeZone.UTC).millis
         Timber.i("Now ${now} > ${sharedPreferences?.showDialogUntil}" )
         // With no preferences or no stored time, the limit is 0, so the dialog shows.
@@ -112,7 +117,7 @@ class Application: MultiDexApplication() {
         OneSignal.setAppId("YOUR_ONESIGNAL_APP_ID");
 
 
-        retrofit = getRetrofit(this)
+        retrofit = getRetrofit()
 
         appDatabase = AppDatabase.getInstance(this)
         // Must be set before the HeaderBuilder line below, whose !! would throw on null.
@@ -133,7 +138,7 @@ class Application: MultiDexApplication() {
         initializeSocket()
 
         val id = SharedPreference(this).loadMongoId()
-        val client = MelonClient("wss://push.example/connection/websocket?format=protobuf")
+        val client = MelonClient(host("wss://push.example/connection/websocket?format=protobuf"))
 
         // Each message is handled, then reported by its id. Because onEach runs in order and
         // onMessageReceived blocks, the report is sent only after storage has finished.
@@ -268,7 +273,7 @@ class Application: MultiDexApplication() {
         val opts = IO.Options()
         // With reconnection on, every reconnect fires "connect" again and restarts LoginService.
         opts.reconnection = true
-        socket = IO.socket("https://socket.example", opts)
+        socket = IO.socket(host("https://socket.example"), opts)
         with(socket) {
             on("connect") {
                 startAutoForegroundService(Intent(this@Application, LoginService::class.java))
@@ -387,7 +392,7 @@ class Application: MultiDexApplication() {
 
         var sharedPreferences: ISharedPreference? = null
 
-        val isNightMode: Boolean get() {
+        fun isNightMode(): Boolean {
             return sharedPreferences?.nightMode ?: false
         }
 

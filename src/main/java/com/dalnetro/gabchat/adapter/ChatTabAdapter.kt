@@ -23,7 +23,11 @@ class ChatTabAdapter(private val mContext: Context, private val fragmentManager:
     private val mFragmentList = mutableListOf<Fragment>()
     private val mFragmentItemTab = mutableListOf<ItemTab>()
 
-    var selectedItem = 0
+    private var selectedItem = 0
+
+    fun setSelectedItem(position: Int) {
+        selectedItem = position
+    }
 
     override fun getCount(): Int {
         return mFragmentList.size

@@ -75,7 +75,7 @@ class CommentThreadAdapter(
 
     override fun onBindViewHolder(holder: BaseViewHolder, position: Int) {
         val isLast = kotlin.run {
-            if (position == getItems().size - 1) {
+            if (position == items.size - 1) {
                 true
             } else {
                 false
@@ -106,7 +106,7 @@ class CommentThreadAdapter(
         this.isEmpty = isEmpty
         // Only the last row shows the end or more-to-load divider, so only that row needs
         // rebinding.
-        notifyItemChanged(getItems().size - 1)
+        notifyItemChanged(items.size - 1)
     }
 
     /**

@@ -28,7 +28,7 @@ open class StickerImageAdapter(private val listener: (ItemSticker) -> Unit, priv
                 )
             Timber.i("Load preview $imagePreview")
             itemView.findViewById<ImageView>(R.id.item_sticker_prangko_main)
-                .load(imagePreview, isBlur = blur)
+                .load(imagePreview, blur = blur)
             // Reassigned on every bind because the lambda captures this item.
             itemView.setOnClickListener { listener(item) }
         }

@@ -43,8 +43,7 @@ abstract class BaseFragment<T : ViewModel>(private val clazz: Class<T>,
     abstract fun getLayoutId(): Int
 
 
-    protected open val layoutIdDark : Int?
-        get() = null
+    protected open fun getLayoutIdDark(): Int? = null
 
     override fun onDestroy() {
         // Tied to the fragment, not its view, so coroutines can outlive onDestroyView.
@@ -53,9 +52,9 @@ abstract class BaseFragment<T : ViewModel>(private val clazz: Class<T>,
     }
 
     private fun getContentView(): Int {
-        return if (shared.getNightMode()) {
+        return if (shared.nightMode) {
             // Subclasses without a dark layout keep their normal one in night mode.
-            layoutIdDark ?: getLayoutId()
+            getLayoutIdDark() ?: getLayoutId()
         } else {
             getLayoutId()
         }

@@ -9,12 +9,15 @@ import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.bottomsheets.BottomSheet
 import com.afollestad.materialdialogs.callbacks.onShow
 import com.afollestad.materialdialogs.customview.customView
+import com.afollestad.materialdialogs.customview.getCustomView
 import com.google.android.material.tabs.TabLayout
 import com.dalnetro.gabchat.Application
 import com.dalnetro.gabchat.R
 import com.dalnetro.gabchat.adapter.StickerTabAdapter
 import com.dalnetro.gabchat.data.model.StickerUser
 import com.dalnetro.gabchat.ui.contentselected.prangkoselected.PrangkoSelectedFragment
+
+private val MaterialDialog.customView get() = getCustomView()
 
 /**
  * Builds option bottom sheets whose layout follows night mode. Each click callback gets the option

@@ -46,6 +46,8 @@ fun String.toInstant(): Instant {
     }
 }
 
+@JvmName("toInstantOf") fun toInstant(text: String): Instant = text.toInstant()
+
 /**
  * Returning 0 if unsafe int is undefined
  * @return [Int]
@@ -58,9 +60,13 @@ fun Context.createLinearLayoutManagerVertical(reverse: Boolean = false): LinearL
     return LinearLayoutManager(this, RecyclerView.VERTICAL, reverse)
 }
 
+@JvmName("createLinearLayoutManagerVerticalOf") fun createLinearLayoutManagerVertical(context: Context, reverse: Boolean = false) = context.createLinearLayoutManagerVertical(reverse)
+
 fun Context.createLinearLayoutManagerHorizontal(reverse: Boolean = false): LinearLayoutManager {
     return LinearLayoutManager(this, RecyclerView.HORIZONTAL, reverse)
 }
+
+@JvmName("createLinearLayoutManagerHorizontalOf") fun createLinearLayoutManagerHorizontal(context: Context, reverse: Boolean = false) = context.createLinearLayoutManagerHorizontal(reverse)
 
 /***
  *  To Handle Error Response from server
@@ -103,7 +109,7 @@ fun String?.asExceptionMessage(code: Int = 500): ExceptionResponse {
  * Otherwise it will be throwing [ExceptionResponse] catch object
  * @return [T]
  */
-fun <T> Response<SuccessResponse<T>>.handleResponseCoroutine(): T? {
+fun <T> Response<SuccessResponse<T>>.handleResponseCoroutine(): T {
     Timber.i("${body()}")
     if (isSuccessful) {
         val data = body()?.data
@@ -116,19 +122,25 @@ fun <T> Response<SuccessResponse<T>>.handleResponseCoroutine(): T? {
         }
         return data
     } else {
-        Timber.i("URI: ${this.raw().request.url.toUri().toURL().path}")
+        Timber.i("URI: ${this.raw().request().url().uri().toURL().path}")
         // The HTTP status goes into the ExceptionResponse; unparseable bodies get a generic
         // message.
         throw errorBody()?.string().asExceptionMessage(code())
     }
 }
 
+@JvmName("handleResponseCoroutineOf") fun <T> handleResponseCoroutine(response: Response<SuccessResponse<T>>): T = response.handleResponseCoroutine()
+
 fun Instant.pretty(): String = PrettyTime(Locale("in_ID")).format(this.atZone(ZoneId.systemDefault()))
+
+@JvmName("prettyOf") fun pretty(instant: Instant): String = instant.pretty()
 
 /**
  * Uses xdpi, the physical horizontal density, so 10 dp at xdpi 320 gives 20 px.
  */
 fun Int.dpToPx(context: Context): Int = (this * (context.resources.displayMetrics.xdpi / DisplayMetrics.DENSITY_DEFAULT)).roundToInt()
+
+@JvmName("dpToPxOf") fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
 
 fun User.isPremium(): Boolean{
     // An empty premiumValid means not premium; otherwise it must be an ISO instant and lie in the
@@ -150,6 +162,8 @@ fun User.isPremium(): Boolean{
 fun <T> T.toEvent(): Event<T>{
     return Event(this)
 }
+
+@JvmName("toEventOf") fun <T> toEvent(content: T): Event<T> = content.toEvent()
 
 /**
  * Making a result list which has a different hashcode even if they have the same object values
@@ -194,6 +208,8 @@ fun ImageView.load(link:Uri,blur: Boolean = false){
     }
 }
 
+@JvmName("loadOf") fun load(view: ImageView, link: Uri, blur: Boolean = false) = view.load(link, blur)
+
 fun String?.clean(): String{
     if (this == null) return "Internal android error with no data"
     // Strips lowercase URL or domain text and everything after its path, e.g. "open foo.bar/x now"
@@ -202,6 +218,12 @@ fun String?.clean(): String{
 }
 
 fun String?.asSafe():String = this ?: ""
+
+@JvmName("asSafeOf") fun asSafe(value: String?): String = value.asSafe()
+
+@JvmName("asSafeOf") fun asSafe(value: Int?): Int = value.asSafe()
+
+@JvmName("cleanOf") fun clean(text: String?): String = text.clean()
 
 /**
  * Returns the dark variant whenever Application reports night mode.

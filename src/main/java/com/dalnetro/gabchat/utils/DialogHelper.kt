@@ -219,3 +219,15 @@ fun showStickerEmptyDialog(
 		show()
 	}
 }
+
+@JvmName("showReportDialogOn") fun Context.showReportDialog(onClick: (Int, MaterialDialog) -> Unit) = showReportDialog(this, onClick)
+
+@JvmName("showBlockAfterReportDialogOn") fun Context.showBlockAfterReportDialog(onClick: (Int, MaterialDialog) -> Unit) = showBlockAfterReportDialog(this, onClick)
+
+@JvmName("showUpgradePremiumDialogOn") fun Context.showUpgradePremiumDialog(onClickYes: (MaterialDialog) -> Unit, onClickNo: (MaterialDialog) -> Unit) = showUpgradePremiumDialog(this, onClickYes, onClickNo)
+
+@JvmName("showPurchasePremiumDialogOn") fun Context.showPurchasePremiumDialog() = showPurchasePremiumDialog(this)
+
+@JvmName("showPurchaseCoinsItemsOn") fun Context.showPurchaseCoinsItems() = showPurchaseCoinsItems(this)
+
+@JvmName("showFreePostageOn") fun Context.showFreePostage() = showFreePostage(this)

@@ -8,7 +8,7 @@ class Media {
          * The filename is placed into the path as given, so callers pass only the bare file name.
          */
         fun downloadProfile(filename: String): Uri {
-            return Uri.parse("https://media.example/content/media/profile/1/$filename")
+            return Uri.parse(host("https://media.example/content/media/profile/1/$filename"))
         }
 
         /**
@@ -16,11 +16,11 @@ class Media {
          * ("abc", "x.png").
          */
         fun downloadSticker(stickerId: String, filename: String): Uri {
-            return Uri.parse("https://media.example/content/media/sticker/$stickerId/$filename")
+            return Uri.parse(host("https://media.example/content/media/sticker/$stickerId/$filename"))
         }
 
         fun downloadPrangko(prangkoId: String, filename: String): Uri {
-            return Uri.parse("https://media.example/content/media/prangko/$prangkoId/$filename")
+            return Uri.parse(host("https://media.example/content/media/prangko/$prangkoId/$filename"))
         }
     }
 }

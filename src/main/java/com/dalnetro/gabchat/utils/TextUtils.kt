@@ -40,3 +40,5 @@ fun String.replaceMultiple(vararg replacements: String): String {
     }
     return newString
 }
+
+@JvmName("replaceMultipleOf") fun replaceMultiple(text: String, vararg replacements: String) = text.replaceMultiple(*replacements)

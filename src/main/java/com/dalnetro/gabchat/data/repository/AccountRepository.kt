@@ -48,7 +48,7 @@ class AccountRepository(
         }
     }
 
-    suspend fun loadSingleUserDb(userId: String): User {
+    suspend fun loadSingleUserDb(userId: String): User? {
         return withContext(Dispatchers.IO) {
             return@withContext appDatabase.userDao().findUserByMongoId(userId)
         }
@@ -74,8 +74,8 @@ class AccountRepository(
     }
 
     /**
-     * Returns the DAO flow directly without switching dispatcher. The Int? and nullable list types
-     * mirror what the DAO returns.
+     * Returns the DAO flow directly without switching dispatcher. The nullable User mirrors what
+     * the DAO returns.
      */
     fun getUsersFlow(userId: String): Flow<User?> {
         return appDatabase.userDao().getUserFlow(userId)
@@ -194,19 +194,19 @@ class AccountRepository(
         }
     }
 
-    suspend fun loadBlockLiveData(userId: String): LiveData<List<Block>?>? {
+    suspend fun loadBlockLiveData(userId: String): LiveData<List<Block>> {
         return withContext(Dispatchers.IO) {
             appDatabase.blockDao().findListLiveData(userId)
         }
     }
 
-    suspend fun loadBlockLiveDataOnlyMe(userId: String): LiveData<List<Block>?>? {
+    suspend fun loadBlockLiveDataOnlyMe(userId: String): LiveData<List<Block>> {
         return withContext(Dispatchers.IO) {
             appDatabase.blockDao().findListLiveDataOnlyMe(userId)
         }
     }
 
-    suspend fun loadBlockCount(userId: String): LiveData<Int?> {
+    suspend fun loadBlockCount(userId: String): LiveData<Int> {
         return withContext(Dispatchers.IO) {
             appDatabase.blockDao().findCount(userId)
         }

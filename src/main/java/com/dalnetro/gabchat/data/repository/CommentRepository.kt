@@ -22,7 +22,7 @@ class CommentRepository(
   /**
    * Runs on the caller's thread, unlike the other methods, which switch to Dispatchers.IO.
    */
-  fun findLocalSingle(id: String): Comment {
+  fun findLocalSingle(id: String): Comment? {
     return appDatabase.commentDao().findSingle(id)
   }
 

@@ -31,7 +31,7 @@ class ReplyThreadRepository(
 	suspend fun sync(threadId: String, storyId: String) {
 		withContext(Dispatchers.IO) {
 			val response = replyThreadApi.load(
-				headers = headerBuilder.create()
+				header = headerBuilder.create()
 					.addDefault()
 					.add("threaduid", threadId)
 					.add("storyuid", storyId)
@@ -54,7 +54,7 @@ class ReplyThreadRepository(
 					item.message = item
 						.message
 						.replaceMultiple(
-							Global.BLOCK_WORD.toTypedArray()
+							*Global.BLOCK_WORD.toTypedArray()
 						)
 					item
 				}
@@ -68,7 +68,7 @@ class ReplyThreadRepository(
 	suspend fun delete(threadId: String, replyId: String, storyId: String): ReplyThread {
 		return withContext(Dispatchers.IO) {
 			val response = replyThreadApi.delete(
-				headers = headerBuilder.create()
+				header = headerBuilder.create()
 					.addDefault()
 					.build(),
 				body = JsonObject().apply {
@@ -89,7 +89,7 @@ class ReplyThreadRepository(
 	suspend fun insert(uid: String, threadId: String, storyId: String, message: String, sticker: String): ReplyThread {
 		return withContext(Dispatchers.IO) {
 			val response = replyThreadApi.insert(
-				headers = headerBuilder.create()
+				header = headerBuilder.create()
 					.addDefault()
 					.build(),
 				body = JsonObject().apply {
@@ -114,7 +114,7 @@ class ReplyThreadRepository(
 				item.message = item
 					.message
 					.replaceMultiple(
-						Global.BLOCK_WORD.toTypedArray()
+						*Global.BLOCK_WORD.toTypedArray()
 					)
 				Timber.i("Insert data to $storyId")
 				// The masked item is both cached and returned, so callers never receive the
@@ -127,7 +127,7 @@ class ReplyThreadRepository(
 	suspend fun report(contentId: String, category: Int) {
 		return withContext(Dispatchers.IO) {
 			val response = replyThreadApi.report(
-				headers = headerBuilder.create()
+				header = headerBuilder.create()
 					.addDefault()
 					.add("content", contentId)
 					.add("category", category)

@@ -130,14 +130,14 @@ class ShopRepository(
     /**
      * Runs on the caller's thread, unlike the suspend calls, which switch to Dispatchers.IO.
      */
-    fun stickerDetailsLocal(stickerId: String): StickerDetails {
+    fun stickerDetailsLocal(stickerId: String): StickerDetails? {
         return appDatabase.stickerDetailsDao().findSingle(stickerId)
     }
 
     /**
      * Prangko details live in the same table as sticker details, so the lookup is shared.
      */
-    fun prangkoDetailsLocal(prangkoId: String): StickerDetails {
+    fun prangkoDetailsLocal(prangkoId: String): StickerDetails? {
         return stickerDetailsLocal(prangkoId)
     }
 
@@ -167,7 +167,7 @@ class ShopRepository(
         // The sticker flag is set on every row before insert, so stored rows record their kind.
         // The prangko path sets it to false.
         return@withContext handleResponseCoroutine(shopApi.stickerUser(headers)).map {
-            it.apply { sticker = true }
+            it.apply { isSticker = true }
         }.also {
             // Clearing runs only after a response has been returned, and before the insert, so the
             // new list replaces the old sticker rows for this user. An empty response leaves no
@@ -181,7 +181,7 @@ class ShopRepository(
         val headers = headerBuilder.create().addDefault()
             .build()
         return@withContext handleResponseCoroutine(shopApi.prangkoUser(headers)).map {
-            it.apply { sticker = false }
+            it.apply { isSticker = false }
         }.also {
             // Same replace-then-insert order as stickerUser, limited to prangko rows.
             appDatabase.stickerUserDao().clearMinePrangko(headerBuilder.mongo)

@@ -70,7 +70,7 @@ class ThreadRepository(
     /**
      * This is not switched to Dispatchers.IO, so the lookup runs on the calling thread.
      */
-    fun findLocalSingle(id: String): Thread {
+    fun findLocalSingle(id: String): Thread? {
         return appDatabase.threadDao().findSingle(id)
     }
 
@@ -115,14 +115,12 @@ class ThreadRepository(
             .map {
                 // Only empty strings get the defaults. Whitespace-only names and locations are
                 // kept as they are.
-                it.copy(
-                    nickname = if (it.nickname.isEmpty()) "Anak Ayam" else it.nickname,
-                    location = if (it.location.isEmpty()) "Planet Bumi" else it.location
-                )
+                it.copy().apply {
+                    nicknameName = if (it.nicknameName.isEmpty()) "Anak Ayam" else it.nicknameName
+                    locationName = if (it.locationName.isEmpty()) "Planet Bumi" else it.locationName
+                }
             }
-            .map { it.copy(x = it.x / 2) }
-            .map { it.copy(message = it.message.trim()) }
-            .map { it.copy(latestComment = timeFormat(it.latestComment)) }
+            .map { it.copy().apply { message = it.message.trim() } }
             .toList()
             .also { appDatabase.threadDao().insert(it) }
     }
@@ -173,14 +171,12 @@ class ThreadRepository(
             .map {
                 // Keep this normalisation identical to the other list loads so cached rows look
                 // the same whichever screen loaded them.
-                it.copy(
-                    nickname = if (it.nickname.isEmpty()) "Anak Ayam" else it.nickname,
-                    location = if (it.location.isEmpty()) "Planet Bumi" else it.location
-                )
+                it.copy().apply {
+                    nicknameName = if (it.nicknameName.isEmpty()) "Anak Ayam" else it.nicknameName
+                    locationName = if (it.locationName.isEmpty()) "Planet Bumi" else it.locationName
+                }
             }
-            .map { it.copy(x = it.x / 2) }
-            .map { it.copy(message = it.message.trim()) }
-            .map { it.copy(latestComment = timeFormat(it.latestComment)) }
+            .map { it.copy().apply { message = it.message.trim() } }
             .toList()
             .also { appDatabase.threadDao().insert(it) }
     }
@@ -208,14 +204,14 @@ class ThreadRepository(
             .asSequence()
             .filter { it.deleteCode.not() }
             .map {
-                it.copy(
-                    nickname = if (it.nickname.isEmpty()) "Anak Ayam" else it.nickname,
-                    location = if (it.location.isEmpty()) "Planet Bumi" else it.location
-                )
+                it.copy().apply {
+                    nicknameName = if (it.nicknameName.isEmpty()) "Anak Ayam" else it.nicknameName
+                    locationName = if (it.locationName.isEmpty()) "Planet Bumi" else it.locationName
+                }
             }
-            .map { it.copy(x = it.x / 2) }
-            .map { it.copy(message = it.message.trim()) }
-            .map { it.copy(latestComment = timeFormat(it.latestComment)) }
+            .map(LoadUserBlockWordsInMessage).map(LoadUserBlockWordsInTitle)
+            .map { it.copy().apply { message = it.message.trim() } }
+            .map(LoadUserMaskPhoneInMessage).map(LoadUserMaskPhoneInTitle)
             .toList()
             .also { appDatabase.threadDao().insert(it) }
     }
@@ -245,14 +241,13 @@ class ThreadRepository(
             .asSequence()
             .filter { it.deleteCode.not() }
             .map {
-                it.copy(
-                    nickname = if (it.nickname.isEmpty()) "Anak Ayam" else it.nickname,
-                    location = if (it.location.isEmpty()) "Planet Bumi" else it.location
-                )
+                it.copy().apply {
+                    nicknameName = if (it.nicknameName.isEmpty()) "Anak Ayam" else it.nicknameName
+                    locationName = if (it.locationName.isEmpty()) "Planet Bumi" else it.locationName
+                }
             }
-            .map { it.copy(x = it.x / 2) }
-            .map { it.copy(message = it.message.trim()) }
-            .map { it.copy(latestComment = timeFormat(it.latestComment)) }
+            .map(LocationPostBlockWordsInMessage)
+            .map { it.copy().apply { message = it.message.trim() } }
             .toList()
             .also { appDatabase.threadDao().insert(it) }
     }
@@ -278,14 +273,12 @@ class ThreadRepository(
             .asSequence()
             .filter { it.deleteCode.not() }
             .map {
-                it.copy(
-                    nickname = if (it.nickname.isEmpty()) "Anak Ayam" else it.nickname,
-                    location = if (it.location.isEmpty()) "Planet Bumi" else it.location
-                )
+                it.copy().apply {
+                    nicknameName = if (it.nicknameName.isEmpty()) "Anak Ayam" else it.nicknameName
+                    locationName = if (it.locationName.isEmpty()) "Planet Bumi" else it.locationName
+                }
             }
-            .map { it.copy(x = it.x / 2) }
-            .map { it.copy(message = it.message.trim()) }
-            .map { it.copy(latestComment = timeFormat(it.latestComment)) }
+            .map { it.copy().apply { message = it.message.trim() } }
             .toList()
             .also { appDatabase.threadDao().insert(it) }
     }
@@ -309,14 +302,14 @@ class ThreadRepository(
             .asSequence()
             .filter { it.deleteCode.not() }
             .map {
-                it.copy(
-                    nickname = if (it.nickname.isEmpty()) "Anak Ayam" else it.nickname,
-                    location = if (it.location.isEmpty()) "Planet Bumi" else it.location
-                )
+                it.copy().apply {
+                    nicknameName = if (it.nicknameName.isEmpty()) "Anak Ayam" else it.nicknameName
+                    locationName = if (it.locationName.isEmpty()) "Planet Bumi" else it.locationName
+                }
             }
-            .map { it.copy(x = it.x / 2) }
-            .map { it.copy(message = it.message.trim()) }
-            .map { it.copy(latestComment = timeFormat(it.latestComment)) }
+            .map(SearchThreadBlockWordsInMessage).map(SearchThreadBlockWordsInTitle)
+            .map { it.copy().apply { message = it.message.trim() } }
+            .map(SearchThreadMaskPhoneInMessage).map(SearchThreadMaskPhoneInTitle)
             .toList()
             .also { appDatabase.threadDao().insert(it) }
     }

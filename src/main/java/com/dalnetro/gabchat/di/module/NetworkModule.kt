@@ -33,6 +33,7 @@ import com.dalnetro.gabchat.gson.PostListDeserializer
 import com.dalnetro.gabchat.utils.firebaselogin.FirebaseLogin
 import com.dalnetro.gabchat.utils.firebaselogin.IFirebaseLogin
 import com.dalnetro.gabchat.utils.headerbuilder.HeaderBuilder
+import com.dalnetro.gabchat.utils.host
 import com.dalnetro.gabchat.utils.headerbuilder.IHeaderBuilder
 import com.dalnetro.gabchat.utils.sharedpreference.ISharedPreference
 import com.dalnetro.gabchat.utils.sharedpreference.SharedPreference
@@ -53,7 +54,7 @@ open class NetworkModule(private val app: Application) {
     /**
      * Retrofit resolves every relative endpoint path in the API interfaces against this base URL.
      */
-    private val _baseUrl = "https://api.example"
+    private val _baseUrl = host("https://api.example")
 
     /**
      * Application scoped, so every Retrofit service shares one client and its interceptor.

@@ -5,6 +5,7 @@ import com.google.gson.GsonBuilder
 import com.google.gson.reflect.TypeToken
 import com.dalnetro.gabchat.data.model.Post
 import com.dalnetro.gabchat.gson.PostListDeserializer
+import com.dalnetro.gabchat.utils.host
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -33,7 +34,7 @@ fun Context.getRetrofit() = run {
     // Scalars comes first because Retrofit uses the first factory that accepts a type, and Gson
     // would also claim String bodies.
     Retrofit.Builder()
-        .baseUrl("https://chat-server.example")
+        .baseUrl(host("https://chat-server.example"))
         .client(client)
         .addConverterFactory(ScalarsConverterFactory.create())
         .addConverterFactory(GsonConverterFactory.create(GsonBuilder().apply {

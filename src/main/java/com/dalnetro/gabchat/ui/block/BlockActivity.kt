@@ -28,7 +28,7 @@ class BlockActivity : BaseActivity() {
      * Read on each access, so it needs `shared` to be injected first.
      */
     private val contentView: Int
-        get() = if (shared.getNightMode()) {
+        get() = if (shared.nightMode) {
             R.layout.activity_block_dark
         } else {
             R.layout.activity_block

@@ -123,7 +123,7 @@ class CoinsActivity : BaseActivity() {
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // The menu variant follows Application.isNightMode, not the shared preference used for the
         // layout.
-        menuInflater.inflate(if (Application.isNightMode) R.menu.help_menu_dark else R.menu.help_menu, menu)
+        menuInflater.inflate(if (Application.isNightMode()) R.menu.help_menu_dark else R.menu.help_menu, menu)
         return super.onCreateOptionsMenu(menu)
     }
 

@@ -362,7 +362,7 @@ class CommentThreadActivity : BaseActivity() {
 
     override fun onSupportNavigateUp(): Boolean { onBackPressed(); return true }
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(if(Application.isNightMode) R.menu.comment_menu_dark else R.menu.comment_menu,menu)
+        menuInflater.inflate(if(Application.isNightMode()) R.menu.comment_menu_dark else R.menu.comment_menu,menu)
         return true
     }
 

@@ -443,7 +443,7 @@ class MainActivity : BaseActivity() {
      * the Store tab.
      */
     private fun onPopUpInfoClick(url: String) {
-        (application as Application).popUpDismiss = true
+        (application as Application).setPopUpDismiss(true)
         if (URLUtil.isValidUrl(url)) {
             openGoogleChrome(this, url)
         } else

@@ -146,13 +146,13 @@ class MessageActivity : BaseActivity() {
                 }
                 MessageState.StickerEmpty -> {
 
-                    showStickerEmptyDialog(context = this, click = { dg ->
+                    showStickerEmptyDialog(context = this, onUpgrade = { dg ->
                         dg.dismiss()
                         Intent(this, MainActivity::class.java).also { intent ->
                             intent.action = "SHOP_PLEASE"
                             startActivity(intent)
                         }
-                    }, dismissClick = { dg ->
+                    }, onReject = { dg ->
                         dg.dismiss()
                     })
 

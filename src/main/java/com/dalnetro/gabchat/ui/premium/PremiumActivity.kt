@@ -166,10 +166,10 @@ class PremiumActivity : BaseActivity() {
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
 
-        // yes holds the dark help menu and no holds the light one.
+        // dark holds the dark help menu and normal holds the light one.
         val menuResId = selectorAssert(
-                yes = R.menu.help_menu_dark,
-                no = R.menu.help_menu
+                dark = R.menu.help_menu_dark,
+                normal = R.menu.help_menu
         )
 
         menuInflater.inflate(menuResId, menu)

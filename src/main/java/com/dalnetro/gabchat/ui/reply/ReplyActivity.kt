@@ -141,7 +141,7 @@ class ReplyActivity : BaseActivity() {
             it ?: return@observe
             // The owner is set on the adapter before the post header is filled, so reply rows can
             // be compared against the post author.
-            adapter.owner = it.author
+            adapter.setOwner(it.author)
             inflatePost(it)
         }
 
@@ -212,9 +212,7 @@ class ReplyActivity : BaseActivity() {
 
                 it is ReplyState.OpenBlockAfterReport -> {
                     val state = it
-                    showBlockAfterReportDialog(this) { _, _ ->
-                        viewModel.blockAfterReport(state)
-                    }
+                    showBlockAfterReportDialog(this, ReportDialogAction(this, state))
                 }
 
                 it is ReplyState.OpenChat -> {
@@ -238,11 +236,11 @@ class ReplyActivity : BaseActivity() {
 
                 // These states are compared with == rather than with is, as they carry no data.
                 it == ReplyState.LimitRequestChat -> {
-                    showUpgradePremiumDialog(this, { viewModel.openUpgradePremium() }, { })
+                    showUpgradePremiumDialog(this, PremiumDialogAction(this), DismissDialogAction)
                 }
 
                 it == ReplyState.StickerEmpty -> {
-                    showStickerEmptyDialog(this, { viewModel.openStickerShop() }, { })
+                    showStickerEmptyDialog(this, ShopRedirectDialogAction(this), DismissShopDialogAction)
                 }
             }
         })
@@ -266,7 +264,7 @@ class ReplyActivity : BaseActivity() {
         launch {
             i_load_more.clicks {
                 showLoading()
-                viewModel.loadData()
+                viewModel.load()
             }
         }
 
@@ -283,7 +281,7 @@ class ReplyActivity : BaseActivity() {
 
         launch {
             keyboard_send.clicks {
-                viewModel.sendData()
+                sendReply()
                 // This flag makes the next update led by the user's own reply scroll to position
                 // 0. The sticker button then goes back to its default icon.
                 isSend = true
@@ -294,14 +292,14 @@ class ReplyActivity : BaseActivity() {
 
         launch {
             keyboard_sticker.clicks {
-                viewModel.openStickerDialog()
+                viewModel.openSticker()
             }
         }
 
         // Once the premium flag is true, the banner is destroyed and the reference is nulled. This
         // means onDestroy does not destroy it a second time.
         lifecycleScope.launch {
-            viewModel.isPremium()
+            viewModel.isPremium
                     .collect(object : FlowCollector<Boolean> {
                         override suspend fun emit(value: Boolean) {
                             // Premium users see no banner
@@ -378,9 +376,7 @@ class ReplyActivity : BaseActivity() {
                         if (i == 0) {
                             Timber.i("Report clicked!")
                             materialDialog.dismiss()
-                            showReportDialog(this) { _, reason ->
-                                viewModel.reportPost(reason)
-                            }
+                            showReportDialog(this, ReplyOptionsReportCallback(this))
                         }
                     }.apply {
                         cornerRadius(16f)
@@ -417,9 +413,7 @@ class ReplyActivity : BaseActivity() {
                 if (i == 0) {
                     Timber.i("Report clicked!")
                     materialDialog.dismiss()
-                    showReportDialog(this) { _, reason ->
-                        viewModel.reportComment(item, reason)
-                    }
+                    showReportDialog(this, ReplyCommentOptionsCallback(this, item))
                 }
             }.apply {
                 cornerRadius(16f)
@@ -435,7 +429,7 @@ class ReplyActivity : BaseActivity() {
                 Timber.i("Delete post clicked!")
                 materialDialog.dismiss()
                 launch {
-                    viewModel.deleteReply(item)
+                    viewModel.deleteItem(item)
                 }
             }.apply {
                 cornerRadius(16f)
@@ -458,15 +452,13 @@ class ReplyActivity : BaseActivity() {
                         Timber.i("Block clicked!")
                         materialDialog.dismiss()
                         launch {
-                            viewModel.blockReply(item)
+                            viewModel.block(item.author)
                         }
                     }
                     position == 2 -> {
                         Timber.i("Report clicked!")
                         materialDialog.dismiss()
-                        showReportDialog(this) { _, reason ->
-                            viewModel.reportReply(item, reason)
-                        }
+                        showReportDialog(this, ReplyReplyOptionsCallback(this, item))
                     }
                 }
             }.apply {

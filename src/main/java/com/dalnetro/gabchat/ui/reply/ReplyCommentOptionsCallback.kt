@@ -3,7 +3,7 @@ package com.dalnetro.gabchat.ui.reply
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dalnetro.gabchat.data.model.Comment
 
-private class ReplyCommentOptionsCallback(
+internal class ReplyCommentOptionsCallback(
   private val thisActivity: ReplyActivity,
   private val item: Comment
 ) : (Int, MaterialDialog) -> kotlin.Unit {

@@ -8,5 +8,5 @@ private suspend fun replyOnCreateLaunch(
   thisActivity: ReplyActivity
 ) {
   // Returns as soon as the block is started and does not wait for it to finish.
-  scope.launch(block = replyOnCreateBlock(thisActivity))
+  scope.launch { thisActivity.scrollToBottomAfterDelay() }
 }

@@ -2,7 +2,7 @@ package com.dalnetro.gabchat.ui.reply
 
 import com.afollestad.materialdialogs.MaterialDialog
 
-private class ReplyOptionsReportCallback(
+internal class ReplyOptionsReportCallback(
   private val thisActivity: ReplyActivity
 ) : (Int, MaterialDialog) -> kotlin.Unit {
   override fun invoke(

@@ -3,7 +3,7 @@ package com.dalnetro.gabchat.ui.reply
 import com.afollestad.materialdialogs.MaterialDialog
 import com.dalnetro.gabchat.data.model.Reply
 
-private class ReplyReplyOptionsCallback(
+internal class ReplyReplyOptionsCallback(
   private val thisActivity: ReplyActivity,
   private val item: Reply
 ) : (Int, MaterialDialog) -> kotlin.Unit {

@@ -79,7 +79,7 @@ class ReplyThreadActivity : BaseActivity() {
      * Picks the layout from the night-mode flag, so shared must already be injected when this is
      * read.
      */
-    private val contentView: Int get() = if (shared.getNightMode()) R.layout.activity_reply_thread_dark else R.layout.activity_reply_thread
+    private val contentView: Int get() = if (shared.nightMode) R.layout.activity_reply_thread_dark else R.layout.activity_reply_thread
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -67,7 +67,7 @@ class SendRequestChatActivity: BaseActivity() {
     }
 
     private fun getContentView(): Int {
-        return if (shared.getNightMode()) R.layout.activity_send_request_chat_dark else R.layout.activity_send_request_chat
+        return if (shared.nightMode) R.layout.activity_send_request_chat_dark else R.layout.activity_send_request_chat
     }
 
     lateinit var viewModel: SendRequestChatViewModel

@@ -68,7 +68,7 @@ class SignUpViewModel(application: Application) : AndroidViewModel(application) 
                     accountRepository.syncProfileNickname()
                     accountRepository.syncLocation()
                     _genderData.postValue(listOf("Male", "Female"))
-                    _gender.postValue("Man")
+                    _gender.postValue("Male")
                     locationData = accountRepository.loadLocation()
 
                     // A null or empty list posts neither names nor a default location.
@@ -144,7 +144,7 @@ class SignUpViewModel(application: Application) : AndroidViewModel(application) 
             _state.postValue(SignUpState.ShowLoadingDialog.toEvent())
 
             // 1 = man, 2 = woman
-            val sex = if (gender.value!! == "Man") 1 else 2
+            val sex = if (gender.value!! == "Male") 1 else 2
             Timber.i("Register user with")
             Timber.i("sex: $sex")
             Timber.i("nickname: ${nicknameData.value!!.nickname} id: ${nicknameData.value!!.id}")

@@ -45,7 +45,7 @@ class SplashActivity : BaseActivity() {
      */
     @LayoutRes
     private fun getContentView() : Int {
-        return if (shared.getNightMode()) R.layout.activity_splash_dark else R.layout.activity_splash
+        return if (shared.nightMode) R.layout.activity_splash_dark else R.layout.activity_splash
     }
 
    override fun onCreate(savedInstanceState: Bundle?) {

@@ -70,7 +70,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
         var data: User? = null
         var isMove = false
         authRepository.checkUser(
-            uid = firebaseAccount.uid, success = { _user ->
+            firebaseId = firebaseAccount.uid, next = { _user ->
                 kotlinx.coroutines.withContext(Dispatchers.IO) {
                     data = _user
                     sharedPreference.saveMongoId(_user.id)
@@ -108,7 +108,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                     Timber.i("Error not from ExceptionResponse")
                     _state.postValue(SplashState.ErrorSnackBar(_e.message).toEvent())
                 }
-            }, exception = {
+            }, complete = {
                 data?.let { user ->
                     withContext(Dispatchers.IO) {
                         // This block only runs when the success callback already stored the user

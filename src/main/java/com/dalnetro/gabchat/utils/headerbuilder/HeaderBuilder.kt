@@ -54,7 +54,7 @@ class HeaderBuilder (private val sharedPreferences: ISharedPreference): IHeaderB
         return this
     }
 
-    override fun getMongo(): String {
+    override val mongo: String get() {
         return sharedPreferences.loadMongoId()
     }
 

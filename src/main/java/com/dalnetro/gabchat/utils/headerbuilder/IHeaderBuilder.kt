@@ -17,7 +17,7 @@ interface IHeaderBuilder {
 
     fun addMongo(): IHeaderBuilder
 
-    fun getMongo(): String
+    val mongo: String
 
     fun addToken(): IHeaderBuilder
 

@@ -69,7 +69,7 @@ class CreatePostViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun load() {
-        _silentMode.postValue(sharedPreference.getSilentMode())
+        _silentMode.postValue(sharedPreference.silentMode)
     }
 
     suspend fun changeCategory(item: Category) = withContext(Dispatchers.IO) {

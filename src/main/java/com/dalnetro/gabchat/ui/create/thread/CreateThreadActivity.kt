@@ -110,7 +110,7 @@ class CreateThreadActivity : BaseActivity() {
             create_thread_title_count.visibility = if(hasFocus) View.VISIBLE else View.INVISIBLE
         }
 
-        handleUrlClicks(textView55) { destinationUrl ->
+        textView55.handleUrlClicks { destinationUrl ->
             openBrowserLink(this, destinationUrl)
         }
 

@@ -21,7 +21,7 @@ import javax.inject.Inject
 class NotificationPost :
     BaseFragment<NotificationPostViewModel>(NotificationPostViewModel::class.java) {
 
-    override var layoutIdDark: Int? = R.layout.base_notification_fragment_dark
+    override fun getLayoutIdDark(): Int? = R.layout.base_notification_fragment_dark
 
     private lateinit var adapter: NotificationPostAdapter
 

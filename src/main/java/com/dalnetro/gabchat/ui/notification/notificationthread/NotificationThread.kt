@@ -27,7 +27,7 @@ class NotificationThread : BaseFragment<NotificationThreadViewModel>(Notificatio
 
     override fun getLayoutId() = R.layout.base_notification_fragment
 
-    override var layoutIdDark: Int? = R.layout.base_notification_fragment_dark
+    override fun getLayoutIdDark(): Int? = R.layout.base_notification_fragment_dark
 
     override fun onInject() {
         // With no activity or application attached, injection is skipped and appDatabase stays

@@ -37,7 +37,7 @@ class NewsFragment : Fragment() {
      * Layout follows the stored night-mode preference.
      */
     private fun getContentView(): Int {
-        return if (shared.getNightMode()) {
+        return if (shared.nightMode) {
             R.layout.news_fragment_dark
         } else {
             R.layout.news_fragment

@@ -36,10 +36,10 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(ProfileViewModel::class.j
         fun newInstance() = ProfileFragment()
     }
 
-    override val layoutIdDark: Int?
-        get() = R.layout.profile_fragment_dark
-    override val layoutId: Int
-        get() = R.layout.profile_fragment
+    override fun getLayoutIdDark(): Int? =
+        R.layout.profile_fragment_dark
+    override fun getLayoutId(): Int =
+        R.layout.profile_fragment
 
     override fun onInject() {
         // Injection is skipped when the fragment has no activity or application.

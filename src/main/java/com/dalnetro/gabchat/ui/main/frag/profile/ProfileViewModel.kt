@@ -94,7 +94,7 @@ class ProfileViewModel(app: Application) : AndroidViewModel(app) {
     private suspend fun load() = withContext(Dispatchers.IO) {
         try {
 
-            _silentMode.postValue(sharedPreferences.getSilentMode())
+            _silentMode.postValue(sharedPreferences.silentMode)
             _user.value?.let {
             }
         } catch (e: ExceptionResponse) {
@@ -111,7 +111,7 @@ class ProfileViewModel(app: Application) : AndroidViewModel(app) {
      */
     fun changeNightMode(value: Boolean? = null, auto: Boolean = false) {
         if (value != null) {
-            sharedPreferences.setNightMode(value)
+            sharedPreferences.nightMode = value
             if (!auto) _state.postValue(ProfileState.RequestRestart.toEvent())
             return
         }
@@ -119,18 +119,18 @@ class ProfileViewModel(app: Application) : AndroidViewModel(app) {
         // A null value toggles the stored mode, and only for premium users. Others are forced back
         // to false and shown an error. This throws if no user has been posted yet.
         if (user.value!!.isPremium()) {
-            sharedPreferences.setNightMode(!sharedPreferences.getNightMode())
+            sharedPreferences.nightMode = !sharedPreferences.nightMode
             if (!auto) _state.postValue(ProfileState.RequestRestart.toEvent())
         } else {
-            sharedPreferences.setNightMode(false)
+            sharedPreferences.nightMode = false
             _state.postValue(ProfileState.Error("Premium user for this options").toEvent())
         }
     }
 
     fun changeSilentMode(value: Boolean?) {
         // A null value toggles the setting. The stored value is then read back and posted.
-        sharedPreferences.setSilentMode(value ?: !sharedPreferences.getSilentMode())
-        _silentMode.postValue(sharedPreferences.getSilentMode())
+        sharedPreferences.silentMode = value ?: !sharedPreferences.silentMode
+        _silentMode.postValue(sharedPreferences.silentMode)
     }
 
     /**

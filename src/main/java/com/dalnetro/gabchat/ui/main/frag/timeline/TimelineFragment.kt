@@ -132,7 +132,7 @@ class TimelineFragment : BaseFragment<TimelineViewModel>(TimelineViewModel::clas
             if (result.resultCode == Activity.RESULT_OK) {
                 val intent: Intent? = result.data
                 if (intent != null) {
-                    mainViewModel.updatedThread = true
+                    mainViewModel.isUpdatedThread = true
                     // Requires a "result" extra holding a Thread.
                     val value: Thread = intent.getSerializableExtra("result") as Thread
                     viewModel.update(value)

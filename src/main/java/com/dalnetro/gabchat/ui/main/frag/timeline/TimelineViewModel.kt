@@ -105,7 +105,7 @@ class TimelineViewModel(app: Application) : AndroidViewModel(app) {
         val rv = _categoryData.value ?: emptyList()
         val dt = rv.asSequence().map {
             val data = Category(it.name)
-            data.selected = it.name == item.name
+            data.isSelected = it.name == item.name
             data
         }.toList()
         _categoryData.postValue(dt)

@@ -199,16 +199,16 @@ abstract class ShopContentFragment<T: ShopContentViewModel>(clazz: Class<T>) : B
 
     abstract fun onClick(click: StickerAdapter.Click)
 
-    override val layoutId: Int
-        get() = R.layout.shop_content_fragment
+    override fun getLayoutId(): Int =
+        R.layout.shop_content_fragment
 
     abstract fun isSticker(): Boolean
 
     /**
      * The alternative layout for dark mode.
      */
-    override val layoutIdDark: Int?
-        get() = R.layout.shop_content_fragment_dark
+    override fun getLayoutIdDark(): Int? =
+        R.layout.shop_content_fragment_dark
 
     /**
      * These lateinit adapters are assigned only in the first launch block of onActivityCreated;

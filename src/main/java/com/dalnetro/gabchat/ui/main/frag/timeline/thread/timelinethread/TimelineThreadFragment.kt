@@ -104,7 +104,7 @@ abstract class TimelineThreadFragment<T : TimelineThreadViewModel>(clazz: Class<
         }
 
         lifecycleScope.launch {
-            mainViewModel.isPremium().collect {
+            mainViewModel.isPremium.collect {
                 viewModel.setPremium(it)
             }
         }
@@ -276,7 +276,7 @@ abstract class TimelineThreadFragment<T : TimelineThreadViewModel>(clazz: Class<
 
     private fun showOptionsMine(item: Thread) {
 
-        BottomSheetFactory(context!!).showOptionsDialog(itemClicked = { _, mDig ->
+        BottomSheetFactory(context!!).showOptionsDialog(click = { _, mDig ->
             Timber.i("Delete post clicked!")
             mDig.dismiss()
             launch {
@@ -292,7 +292,7 @@ abstract class TimelineThreadFragment<T : TimelineThreadViewModel>(clazz: Class<
 
     private fun showOptions(item: Thread) {
 
-        BottomSheetFactory(context!!).showOptionsOtherDialog(itemClicked = { which, mDig ->
+        BottomSheetFactory(context!!).showOptionsOtherDialog(click = { which, mDig ->
             when (which) {
                 // Choices 0, 1 and 2 are ask chat, block and report, matching the log lines.
                 0 -> {

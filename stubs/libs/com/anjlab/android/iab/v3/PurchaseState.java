@@ -1,0 +1,6 @@
+// Stand-in for the anjlab billing library's PurchaseState.
+package com.anjlab.android.iab.v3;
+
+public enum PurchaseState {
+    PurchasedSuccessfully, Canceled
+}
