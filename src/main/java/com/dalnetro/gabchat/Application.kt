@@ -57,7 +57,7 @@ import retrofit2.Retrofit
 import timber.log.Timber
 
 fun android.app.Application.component(): ApplicationComponent = (this as Application).component
-fun component(app: android.app.Application) = app.component()
+@JvmName("componentOf") fun component(app: android.app.Application) = app.component()
 val android.app.Application.component: ApplicationComponent get() = component()
 
 class Application: MultiDexApplication() {

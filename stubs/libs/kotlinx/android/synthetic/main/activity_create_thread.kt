@@ -22,3 +22,4 @@ val Activity.create_thread_layout_prangko get() = findViewById<View>(R.id.create
 val Activity.create_thread_button_close get() = findViewById<View>(R.id.create_thread_button_close)
 val Activity.create_thread_send get() = findViewById<View>(R.id.create_thread_send)
 val Activity.create_thread_root get() = findViewById<View>(R.id.create_thread_root)
+val Activity.textView55 get() = findViewById<TextView>(R.id.textView55)

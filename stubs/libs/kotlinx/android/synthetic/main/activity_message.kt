@@ -21,3 +21,4 @@ val Activity.v_preview_pending_chat_close get() = findViewById<View>(R.id.v_prev
 val Activity.v_preview_pending_chat_image get() = findViewById<ImageView>(R.id.v_preview_pending_chat_image)
 val Activity.v_preview_pending_chat_sticker get() = findViewById<ImageView>(R.id.v_preview_pending_chat_sticker)
 val Activity.v_preview_pending_chat_content get() = findViewById<TextView>(R.id.v_preview_pending_chat_content)
+val Activity.adView get() = findViewById<android.widget.FrameLayout>(R.id.adView)

@@ -61,6 +61,8 @@ open class BaseActivity : AppCompatActivity(), CoroutineScope {
         }.show()
     }
 
+    @JvmName("showSnackBarOfflineOn") protected fun View.showSnackBarOffline(message: String? = "Internal error") = showSnackBarOffline(this, message)
+
 
     override fun onDestroy() {
         // Cancels the job; the scope cannot launch again afterwards.

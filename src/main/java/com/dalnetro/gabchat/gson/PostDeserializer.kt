@@ -38,8 +38,8 @@ class PostDeserializer : JsonDeserializer<Post> {
         post.code = obj?.get("code")?.asInt.asSafe()
         post.tag = obj?.get("tag")?.asString.asSafe()
         post.editorChoice = obj?.get("editorChoice")?.asBoolean ?: false
-        // Key "isLike" maps to like, and createdAt/updatedAt map to createAt/updateAt below.
-        post.like= obj?.get("isLike")?.asBoolean ?: false
+        // Key "isLike" maps to isLike, and createdAt/updatedAt map to createAt/updateAt below.
+        post.isLike= obj?.get("isLike")?.asBoolean ?: false
         post.createAt = obj?.get("createdAt")?.asString.asSafe()
         post.updateAt = obj?.get("updatedAt")?.asString.asSafe()
 

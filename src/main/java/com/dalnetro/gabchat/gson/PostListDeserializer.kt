@@ -22,7 +22,7 @@ class PostListDeserializer : JsonDeserializer<List<Post>> {
         // IllegalStateException.
         json?.asJsonArray?.forEach {
             val objPost = it?.asJsonObject
-            val post = Post(_id = objPost?.get("_id")?.asString.asSafe())
+            val post = Post(id = objPost?.get("_id")?.asString.asSafe())
             post.uid = objPost?.get("uid")?.asString.asSafe()
             // The wire key is "frm", not "from".
             post.from = objPost?.get("frm")?.asString.asSafe()

@@ -19,7 +19,7 @@ class ReplyDeserializer : JsonDeserializer<Reply> {
     ): Reply {
         // With a null root every lookup is null, so each property gets asSafe(null) or false.
         val objComment = json?.asJsonObject
-        val reply = Reply(_id = objComment?.get("_id")?.asString.asSafe())
+        val reply = Reply(id = objComment?.get("_id")?.asString.asSafe())
         reply.uid = objComment?.get("uid")?.asString.asSafe()
         reply.message = objComment?.get("message")?.asString.asSafe()
         reply.replyCount = objComment?.get("replyCount")?.asInt.asSafe()

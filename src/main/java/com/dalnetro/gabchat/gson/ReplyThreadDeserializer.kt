@@ -19,7 +19,7 @@ class ReplyThreadDeserializer : JsonDeserializer<ReplyThread> {
     ): ReplyThread {
         // With a null root every lookup is null, so each property gets asSafe(null) or false.
         val objComment = json?.asJsonObject
-        val replyThread = ReplyThread(_id = objComment?.get("_id")?.asString.asSafe())
+        val replyThread = ReplyThread(id = objComment?.get("_id")?.asString.asSafe())
         replyThread.uid = objComment?.get("uid")?.asString.asSafe()
         replyThread.message = objComment?.get("message")?.asString.asSafe()
         replyThread.replyCount = objComment?.get("replyCount")?.asInt.asSafe()

@@ -14,7 +14,7 @@ class StickerDeserializer : JsonDeserializer<Sticker> {
         context: JsonDeserializationContext?
     ): Sticker {
         val objStiker = json?.asJsonObject
-        val sticker = Sticker(_id = objStiker?.get("_id")?.asString.asSafe())
+        val sticker = Sticker(id = objStiker?.get("_id")?.asString.asSafe())
         sticker.uid = objStiker?.get("uid")?.asString.asSafe()
         sticker.name = objStiker?.get("name")?.asString.asSafe()
         sticker.price = objStiker?.get("price")?.asInt.asSafe()

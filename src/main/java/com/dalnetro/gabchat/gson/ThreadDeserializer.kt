@@ -27,7 +27,7 @@ class ThreadDeserializer : JsonDeserializer<Thread> {
         thread.tag = asSafe(jsonObject?.get("tag")?.asString)
         thread.editorChoice = jsonObject?.get("editorChoice")?.asBoolean ?: false
         // The JSON key is "isLike", and it is stored in like.
-        thread.like = jsonObject?.get("isLike")?.asBoolean ?: false
+        thread.isLike = jsonObject?.get("isLike")?.asBoolean ?: false
         thread.createAt = asSafe(jsonObject?.get("createdAt")?.asString)
         thread.updateAt = asSafe(jsonObject?.get("updatedAt")?.asString)
 

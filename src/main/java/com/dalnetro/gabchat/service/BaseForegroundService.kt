@@ -47,6 +47,7 @@ abstract class BaseForegroundService(private val name:String) : IntentService(na
         }
     }
 
+    @Suppress("VIRTUAL_MEMBER_HIDDEN", "NON_SUSPEND_OVERRIDDEN_BY_SUSPEND")
     abstract suspend fun onHandleIntent(intent: Intent)
 
 }

@@ -145,7 +145,7 @@ class MessageService : BaseForegroundService("MessageService") {
             val deliveredIntent = Intent(this, DeliveredService::class.java)
             deliveredIntent.action = "com.dalnetro.gabchat.service.DeliveredService.send"
             deliveredIntent.putExtra(
-                "delivered",
+                DeliveredService.ITEM,
                 DeliveredService.buildObject(message.uid, sharedPreference.loadMongoId())
             )
 
@@ -261,9 +261,9 @@ class MessageService : BaseForegroundService("MessageService") {
         const val CHAT_ITEM = "chat_item"
 
         fun buildObject(
-            userId: String,
-            otherId: String,
-            chatUid: String,
+            sender: String,
+            receiver: String,
+            chatId: String,
             messageId: String,
             text: String = "",
             stickerImageId: String = "",
@@ -275,9 +275,9 @@ class MessageService : BaseForegroundService("MessageService") {
             // other, chat, messageId and text, which send reads as type 1. stickerId and
             // stickerValue are added only together with a non-empty stickerImageId.
             return JsonObject().apply {
-                addProperty("uid", userId)
-                addProperty("other", otherId)
-                addProperty("chat", chatUid)
+                addProperty("uid", sender)
+                addProperty("other", receiver)
+                addProperty("chat", chatId)
                 addProperty("messageId", messageId)
                 if (text != "") addProperty("text", text)
 

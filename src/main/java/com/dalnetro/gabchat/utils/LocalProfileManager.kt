@@ -24,7 +24,7 @@ class LocalProfileManager {
          * Looks up a bundled profile by id. An unknown id falls back to the first entry, so this
          * never returns null and never throws while the list is non-empty.
          */
-        fun get(id: String): LocalProfile {
+        operator fun get(id: String): LocalProfile {
             return data.firstOrNull {
                 it.id == id
             } ?: data[0]

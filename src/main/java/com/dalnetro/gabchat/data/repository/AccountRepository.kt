@@ -188,7 +188,7 @@ class AccountRepository(
         }
     }
 
-    suspend fun loadBlock(userId: String): List<Block>? {
+    suspend fun loadBlock(userId: String): List<Block> {
         return withContext(Dispatchers.IO) {
             appDatabase.blockDao().findList(userId)
         }

@@ -16,7 +16,7 @@ class CommentFactory private constructor(private val payload: JsonObject) {
      * "_id" is used) or as a bare id string.
      */
     fun asComment(): CommentNotification {
-        val post: String? = if (payload["post"].isJsonObject) {
+        val post: String = if (payload["post"].isJsonObject) {
             payload["post"]?.asJsonObject?.get("_id")?.asString.asSafe()
         } else {
             payload["post"]?.asString.asSafe()

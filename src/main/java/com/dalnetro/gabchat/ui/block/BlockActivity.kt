@@ -67,7 +67,7 @@ class BlockActivity : BaseActivity() {
                 )
             }
         })
-        viewModel.block.observe(this, {
+        viewModel.getBlock().observe(this, {
             adapter.updateList(it)
         })
     }

@@ -47,7 +47,7 @@ class BlockViewModel(app: Application) : AndroidViewModel(app) {
                 it.map {
                     // apply changes the Block objects in place and returns them, so the
                     // repository's items are changed too.
-                    it.apply { targetNickname = LocalProfileManager[targetNickname].file }
+                    it.apply { targetNickname = LocalProfileManager.get(targetNickname).file }
                 }
             }
             emitSource(data)

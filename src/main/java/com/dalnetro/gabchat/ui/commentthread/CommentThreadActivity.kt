@@ -63,8 +63,8 @@ class CommentThreadActivity : BaseActivity() {
     private val contentView: Int
         get()= if(shared.nightMode) R.layout.activity_comment_thread_dark else R.layout.activity_comment_thread
 
-    private lateinit var viewModel: CommentThreadViewModel
-    private lateinit var adapter : CommentThreadAdapter
+    internal lateinit var viewModel: CommentThreadViewModel
+    internal lateinit var adapter : CommentThreadAdapter
 
     private var stickerDialog : StickerBottomSheet? = null
 
@@ -81,6 +81,7 @@ class CommentThreadActivity : BaseActivity() {
         val selectedPostId = intent.getStringExtra(POST_ID)
         if(selectedPostId.isNullOrEmpty()){
             onBackPressed()
+            return
         }
 
         viewModel = ViewModelProvider(this).get(CommentThreadViewModel::class.java)
@@ -133,7 +134,7 @@ class CommentThreadActivity : BaseActivity() {
                 "${it.title.slice(0..15)}..." else it.title
             // The thread header reuses the thread list item holder on the activity's content root.
             // Its clicks go to clickThread, where comment and options clicks are ignored.
-            ThreadAdapter.Holder(::clickThread,findViewById<View>(android.R.id.content),shouldShowGradient = false).apply {
+            ThreadAdapter.Holder(::clickThread,findViewById<View>(android.R.id.content),ellipsize = false).apply {
                 bind(it)
                 // The header's own options are hidden. Thread options are reached through the
                 // toolbar menu instead.
@@ -192,10 +193,7 @@ class CommentThreadActivity : BaseActivity() {
                 }
 
                 is CommentThreadState.OpenBlockAfterReport->{
-                    showBlockAfterReportDialog(this) { _, dialog ->
-                        dialog.dismiss()
-                        viewModel.blockAfterReport(state)
-                    }
+                    showBlockAfterReportDialog(this, ReportDialogCallback(this, state))
                 }
                 is CommentThreadState.OpenChat->{
                     startActivity(Intent(this,MessageActivity::class.java).apply {
@@ -228,15 +226,9 @@ class CommentThreadActivity : BaseActivity() {
                 }
                 CommentThreadState.ErrorDialog->showSnackBarOffline(findViewById(R.id.comment_thread_root))
                 CommentThreadState.LimitRequestChat->{
-                    showUpgradePremiumDialog(this,{ dialog ->
-                        dialog.dismiss()
-                        viewModel.upgradePremium()
-                    },{ dialog -> dialog.dismiss() })
+                    showUpgradePremiumDialog(this, PremiumDialogCallback(this), DismissDialog)
                 }
-                CommentThreadState.StickerEmpty->showStickerEmptyDialog(this,{ dialog ->
-                    dialog.dismiss()
-                    viewModel.openStickerShop()
-                },{ dialog -> dialog.dismiss() })
+                CommentThreadState.StickerEmpty->showStickerEmptyDialog(this, ShopDialogCallback(this), DismissDialogAlt)
             }
         })
 
@@ -298,16 +290,14 @@ class CommentThreadActivity : BaseActivity() {
 
         lifecycleScope.launch {
             findViewById<View>(R.id.comment_thread_keyboard_item).findViewById<ImageButton>(R.id.keyboard_send).clicks {
-                val editText = findViewById<View>(R.id.comment_thread_keyboard_item).findViewById<EditText>(R.id.keyboard_edit_text)
                 // The text is copied to a String before the field is cleared, so clearing it
                 // cannot change the comment that is sent.
-                viewModel.sendComment(editText.text.toString())
-                editText.text.clear()
+                SendComment(this@CommentThreadActivity)()
             }
         }
         lifecycleScope.launch {
             findViewById<View>(R.id.comment_thread_keyboard_item).findViewById<ImageButton>(R.id.keyboard_sticker).clicks {
-                viewModel.openStickerDialog()
+                viewModel.openSticker()
             }
         }
         lifecycleScope.launch {
@@ -315,7 +305,7 @@ class CommentThreadActivity : BaseActivity() {
                 // The text is swapped for the progress bar before loading starts. A later
                 // ShowLoadMore event restores or hides them.
                 showLoading()
-                viewModel.loadMore()
+                viewModel.load()
             }
         }
 
@@ -328,7 +318,7 @@ class CommentThreadActivity : BaseActivity() {
 
         lifecycleScope.launch {
             viewModel.nativeAdsStock.collect { ads ->
-                adapter.updateAds(ads)
+                adapter.addAds(ads)
             }
         }
     }
@@ -336,10 +326,10 @@ class CommentThreadActivity : BaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         // Ads held by the view model are released when the activity is destroyed.
-        viewModel.destroyAds()
+        if (::viewModel.isInitialized) viewModel.destroyAds()
     }
 
-    private fun loadAds(){
+    internal fun loadAds(){
         // Each native ad that loads is handed to the view model. The view model feeds
         // nativeAdsStock, which pushes the ads into the adapter.
         val adLoader = AdLoader.Builder(this,"ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX")
@@ -348,7 +338,7 @@ class CommentThreadActivity : BaseActivity() {
         adLoader.loadAd(AdRequest.Builder().build())
     }
 
-    private fun showLoading(){
+    internal fun showLoading(){
         findViewById<MaterialProgressBar>(R.id.i_progress_load).visibility = View.VISIBLE
         findViewById<TextView>(R.id.i_load_more).visibility = View.GONE
     }
@@ -450,7 +440,7 @@ class CommentThreadActivity : BaseActivity() {
             Timber.i("Delete post clicked!")
             v.dismiss()
             launch {
-                viewModel.deleteComment(item)
+                viewModel.deleteItem(item)
             }
         }.apply {
             cornerRadius(16F)
@@ -471,7 +461,7 @@ class CommentThreadActivity : BaseActivity() {
                     Timber.i("Block clicked!")
                     v.dismiss()
                     launch {
-                        viewModel.blockCommentOwner(item)
+                        viewModel.block(item.user)
                     }
                 }
                 2->{
@@ -479,7 +469,7 @@ class CommentThreadActivity : BaseActivity() {
                     v.dismiss()
                     showReportDialog(this) { reason, dialog ->
                         dialog.dismiss()
-                        viewModel.reportComment(item, reason)
+                        viewModel.report(reason, item)
                     }
                 }
             }

@@ -74,9 +74,9 @@ class CommentThreadViewModel(app: Application) : AndroidViewModel(app) {
     val comment: LiveData<List<CommentThread>> get() = _commentData
     val selectedSticker: LiveData<ItemSticker> get() = _selectedSticker
     val showKeyboard: LiveData<Boolean> get() = _showKeyboard
-    private val _blocks: StateFlow<List<Block>> get() = accountRepository
+    private val _blocks: StateFlow<List<Block>> by lazy { accountRepository
         .blockFlow(sharedPreference.loadMongoId())
-        .stateIn(viewModelScope, SharingStarted.Eagerly, listOf())
+        .stateIn(viewModelScope, SharingStarted.Eagerly, listOf()) }
 
     /**
      * Starts as true so no ad placeholders are inserted until the stored user has been read; it
@@ -92,10 +92,11 @@ class CommentThreadViewModel(app: Application) : AndroidViewModel(app) {
         // Injection must run before the launch below, because that coroutine reads the injected
         // repositories.
         app.component().inject(this)
+        _blocks // starts collecting the block list now, so isShow has it by the first load
 
         viewModelScope.launch {
             val user = accountRepository.loadSingleUserDb(sharedPreference.loadMongoId()) ?: return@launch
-            _isPremium.emit(isPremium(user))
+            _isPremium.emit(user.isPremium())
         }
     }
 
@@ -272,7 +273,7 @@ class CommentThreadViewModel(app: Application) : AndroidViewModel(app) {
                     distinctBy { it.id }
                 }
 
-                _commentData.postValue(putAds(list).toList())
+                _commentData.postValue(putAds(list.filter { isShow(it, sharedPreference.loadMongoId()) }).toList())
 
                 // The page counter only advances when the first page had comments; otherwise the
                 // next load asks for offset 0 again.
@@ -343,7 +344,7 @@ class CommentThreadViewModel(app: Application) : AndroidViewModel(app) {
                 }
 
                 val newData = list.apply {
-                    addAll(response)
+                    addAll(response.filter { isShow(it, sharedPreference.loadMongoId()) })
                     sortWith { a, b ->
                         a.createAt.toInstant().compareTo(b.createAt.toInstant())
                     }
@@ -489,7 +490,7 @@ class CommentThreadViewModel(app: Application) : AndroidViewModel(app) {
                 val user = accountRepository.loadSingleUserDb(sharedPreference.loadMongoId()) ?: return@launch
 
                 when {
-                    isPremium(user) -> {
+                    user.isPremium() -> {
                         // Premium users are passed -1 instead of a remaining count.
                         _state.postValue(CommentThreadState.OpenRequestChat(item, -1).toEvent())
                         return@launch
@@ -550,7 +551,7 @@ class CommentThreadViewModel(app: Application) : AndroidViewModel(app) {
                 val user = accountRepository.loadSingleUserDb(sharedPreference.loadMongoId()) ?: return@launch
 
                 when {
-                    isPremium(user) -> {
+                    user.isPremium() -> {
                         _state.postValue(CommentThreadState.OpenRequestChatThread(thread, -1).toEvent())
                     }
 

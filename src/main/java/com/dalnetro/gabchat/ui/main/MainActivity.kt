@@ -419,7 +419,7 @@ class MainActivity : BaseActivity() {
                 val isOpenRequest = intent.getStringExtra("Content") == "Request"
                 findViewById<BottomNavigationView>(R.id.main_navigation).menu.getItem(3).isChecked = true
                 supportFragmentManager.beginTransaction()
-                    .replace(R.id.main_frame, ChatFragment.newInstance(isOpenRequest))
+                    .replace(R.id.main_frame, ChatFragment.newInstance(if (isOpenRequest) 1 else 0))
                     .commit()
             }
             "SHOP_PLEASE" -> {

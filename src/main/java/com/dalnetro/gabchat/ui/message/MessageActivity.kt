@@ -108,7 +108,7 @@ class MessageActivity : BaseActivity() {
                     }
                 }
                 is MessageState.Error -> {
-                    chat_root.showSnackBarOffline(it.message)
+                    showSnackBarOffline(chat_root, it.message)
                 }
                 is MessageState.ShowStickerDialog -> {
                     showStickerDialog(it.list)
@@ -158,7 +158,7 @@ class MessageActivity : BaseActivity() {
 
                 }
                 MessageState.ErrorDialog -> {
-                    chat_root.showSnackBarOffline()
+                    showSnackBarOffline(chat_root)
                 }
             }
         })
@@ -241,7 +241,7 @@ class MessageActivity : BaseActivity() {
         // Every emission empties the container first, so repeated non-premium values never stack
         // banners. Premium leaves it empty.
         lifecycleScope.launch {
-            viewModel.isPremium().collect { isPremium ->
+            viewModel.isPremium.collect { isPremium ->
                 if (isPremium) {
                     adView.removeAllViews()
                 } else {

@@ -7,6 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.liveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Config
+import androidx.paging.PagedList
 import androidx.paging.toLiveData
 import com.dalnetro.gabchat.component
 import com.dalnetro.gabchat.data.model.ItemSticker
@@ -135,7 +136,7 @@ class MessageViewModel(app: Application) : AndroidViewModel(app) {
                 sendPendingChat()
             }
         } ?: return@withContext null
-        return@withContext liveData(Dispatchers.Default) {
+        return@withContext liveData<PagedList<Message>>(Dispatchers.Default) {
             emitSource(
                 appDatabase.messageDao().loadData(chatUid).toLiveData(myPagingConfig)
             )
@@ -222,7 +223,7 @@ class MessageViewModel(app: Application) : AndroidViewModel(app) {
 
                     _state.postValue(
                         ShowStickerDialog(
-                            shopAll = stickers
+                            list = stickers
                         ).toEvent()
                     )
                 } catch (e: Exception) {
@@ -254,14 +255,14 @@ class MessageViewModel(app: Application) : AndroidViewModel(app) {
             try {
                 // Each block record gets a new random uid.
                 accountRepository.blockUser(
-                    id = _chat!!.targetId,
+                    targetId = _chat!!.targetId,
                     uid = UUID.randomUUID().toString()
                 )
                 // The report prompt appears only after the block succeeds. A failure shows the
                 // error dialog instead.
                 _state.postValue(
                     ShowAskReportDialog(
-                        targetId = _chat!!.targetId
+                        userID = _chat!!.targetId
                     ).toEvent()
                 )
             } catch (e: Exception) {
@@ -316,12 +317,12 @@ class MessageViewModel(app: Application) : AndroidViewModel(app) {
                     return@launch
                 }
                 accountRepository.report(
-                    id = userId,
-                    reportId = 0
+                    targetUserId = userId,
+                    category = 0
                 )
                 // Stored only after the remote report succeeds, so a failed report can be retried.
                 appDatabase.reportDao()
-                    .insert(model = Report(id = userId))
+                    .insert(data = Report(idContent = userId))
 
                 // deleteChat starts its own coroutine and posts Close when it is done.
                 if (isDelete)
@@ -354,7 +355,7 @@ class MessageViewModel(app: Application) : AndroidViewModel(app) {
                     // The report prompt is offered only when blocking, and the chat is kept.
                     _state.postValue(
                         ShowAskReportDialogWithoutDelete(
-                            targetId = _chat!!.targetId
+                            userID = _chat!!.targetId
                         ).toEvent()
                     )
                 }

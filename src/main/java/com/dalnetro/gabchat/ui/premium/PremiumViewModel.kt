@@ -112,8 +112,8 @@ class PremiumViewModel(app: Application) : AndroidViewModel(app) {
                 }
 
                 accountRepository.purchasePremium(
-                    id = UUID.randomUUID().toString(),
-                    duration = month,
+                    transactionId = UUID.randomUUID().toString(),
+                    premiumCode = month,
                     orderId = purchaseData.orderId,
                     packageName = purchaseData.packageName,
                     productId = purchaseData.productId,

@@ -4,7 +4,7 @@ import com.dalnetro.gabchat.data.model.ReplyThread
 import kotlinx.coroutines.CoroutineScope
 
 internal class DeleteThreadAction(private val activity: ReplyThreadActivity,
-                                      private val item: ReplyThread): suspend CoroutineScope.() -> Unit {
+                                      private val item: ReplyThread): suspend (CoroutineScope) -> Unit {
     /**
      * Deletes the captured ReplyThread, not whatever item is current when the block runs.
      */

@@ -110,7 +110,7 @@ class ReplyThreadActivity : BaseActivity() {
         val cmtId = intent.getStringExtra(COMMENT_ID)
         // Both extras are required. onBackPressed does not end onCreate, so the lines below still
         // run, and init uses postId!! and cmtId!!.
-        if (cmtId == "" || cmtId == null || postId == "" || postId == null) onBackPressed()
+        if (cmtId == "" || cmtId == null || postId == "" || postId == null) { onBackPressed(); return }
 
         // A reply is capped at 800 characters as it is typed.
         editP.filters = arrayOf(InputFilter.LengthFilter(800))
@@ -200,9 +200,7 @@ class ReplyThreadActivity : BaseActivity() {
                     iLoadMore.visibility = View.GONE
                     iProgressLoad.visibility = View.GONE
                 }
-            } else if (it is ReplyThreadState.OpenBlockAfterReport) showBlockAfterReportDialog(this) { _, _ ->
-                viewModel.blockAfterReport(it)
-            }
+            } else if (it is ReplyThreadState.OpenBlockAfterReport) showBlockAfterReportDialog(this, BlockAfterReportCallback(this, it))
             else if (it is ReplyThreadState.OpenChat) {
                 val openChat = Intent(this, MessageActivity::class.java)
                 openChat.putExtra("chat_uid", it.chatId)
@@ -218,8 +216,8 @@ class ReplyThreadActivity : BaseActivity() {
             } else if (it == ReplyThreadState.Back) {
                 Toast.makeText(applicationContext, "Konten sudah terhapus atau tidak ada", Toast.LENGTH_SHORT).show()
                 onBackPressed()
-            } else if (it == ReplyThreadState.LimitRequestChat) showUpgradePremiumDialog(this, { viewModel.openPremium() }, {})
-            else if (it == ReplyThreadState.StickerEmpty) showStickerEmptyDialog(this, { viewModel.openStickerShop() }, {})
+            } else if (it == ReplyThreadState.LimitRequestChat) showUpgradePremiumDialog(this, OpenPremiumCallback(this), DismissCallback)
+            else if (it == ReplyThreadState.StickerEmpty) showStickerEmptyDialog(this, OpenShopCallback(this), DismissDialogCallback)
         })
 
         viewModel.selectedSticker.observe(this, {
@@ -242,7 +240,7 @@ class ReplyThreadActivity : BaseActivity() {
                 // Switches the load-more text to the progress bar until the next ShowLoadMore
                 // state arrives.
                 showLoading()
-                launch { viewModel.loadMore() }
+                launch { viewModel.load() }
             }
         }
         launch {
@@ -261,14 +259,14 @@ class ReplyThreadActivity : BaseActivity() {
                 // Set before sending so that the replyData update it causes scrolls to the new
                 // reply.
                 isSend = true
-                viewModel.sendReply(editP.text.toString())
+                sendReply(editP)
                 // The text is read into sendReply before the field is cleared.
                 editP.setText("")
             }
         }
         launch {
             stiBtn.clicks {
-                viewModel.onStickerClick()
+                viewModel.openSticker()
             }
         }
         // Premium users get no ad container. Others get a banner, kept in ads so onDestroy can
@@ -302,9 +300,7 @@ class ReplyThreadActivity : BaseActivity() {
             if (position == 0) {
                 Timber.i("Report clicked!")
                 dialog.dismiss()
-                showReportDialog(this) { _, reason ->
-                    viewModel.reportComment(item, reason)
-                }
+                showReportDialog(this, ReportCommentCallback(this, item))
             }
         }
         sheet.show {
@@ -364,9 +360,7 @@ class ReplyThreadActivity : BaseActivity() {
                     if (position == 0) {
                         Timber.i("Report clicked!")
                         dialog.dismiss()
-                        showReportDialog(this) { _, reason ->
-                            viewModel.reportThread(reason)
-                        }
+                        showReportDialog(this, ReportPostCallback(this))
                     }
                 }
                 sheet.show {
@@ -387,7 +381,7 @@ class ReplyThreadActivity : BaseActivity() {
 
         launch {
             parent.clicks {
-                viewModel.openThread(item)
+                openComments(item)
             }
         }
 
@@ -402,7 +396,7 @@ class ReplyThreadActivity : BaseActivity() {
             Timber.i("Delete post clicked!")
             dialog.dismiss()
             launch {
-                viewModel.deleteReply(item)
+                viewModel.deleteItem(item)
             }
         }
         sheet.show {
@@ -424,15 +418,13 @@ class ReplyThreadActivity : BaseActivity() {
                     Timber.i("Block clicked!")
                     dialog.dismiss()
                     launch {
-                        viewModel.blockUser(item)
+                        viewModel.block(item.author)
                     }
                 }
                 2 -> {
                     Timber.i("Report clicked!")
                     dialog.dismiss()
-                    showReportDialog(this) { _, reason ->
-                        viewModel.reportReply(item, reason)
-                    }
+                    showReportDialog(this, ReportReplyCallback(this, item))
                 }
             }
         }

@@ -8,8 +8,6 @@ import androidx.annotation.LayoutRes
 import androidx.lifecycle.ViewModelProvider
 
 import com.afollestad.materialdialogs.MaterialDialog
-import com.afollestad.materialdialogs.message
-import com.afollestad.materialdialogs.positiveButton
 import com.google.android.gms.ads.MobileAds
 import com.dalnetro.gabchat.R
 import com.dalnetro.gabchat.base.BaseActivity

@@ -9,7 +9,7 @@ sealed class SplashState {
      * SplashActivity shows its offline snackbar without reading message. The default text is used
      * when none is given.
      */
-    class ErrorSnackBar(val message: String = "Internal Android Error!") : SplashState()
+    class ErrorSnackBar(val message: String? = "Internal Android Error!") : SplashState()
     class ShowBlockDialog(val message: String) : SplashState()
     /**
      * The throwable is kept so the activity can log its message.

@@ -4,7 +4,7 @@ import android.content.Intent
 import com.google.firebase.auth.FirebaseUser
 
 interface IFirebaseLogin {
-    suspend fun login(): Intent?
+    suspend fun login(): Intent
     suspend fun check(): FirebaseUser?
     suspend fun signOut()
     /**

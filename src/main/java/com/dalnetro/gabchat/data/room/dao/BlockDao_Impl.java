@@ -24,8 +24,8 @@ import java.util.concurrent.Callable;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Room DAO for the blocks table. Rows are keyed by id.
- * Column names follow the DAO queries: targetId is stored as target.
+ * Room DAO for the blocks table. Rows are keyed by id. Column names follow the DAO queries:
+ * targetId is stored as target.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class BlockDao_Impl implements BlockDao {

@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room DAO for the comments table. Rows are keyed by _id.
- * Column names follow the DAO queries: id is stored as _id, post is stored as postId, createAt is stored as date.
+ * Room DAO for the comments table. Rows are keyed by _id. Column names follow the DAO queries: id
+ * is stored as _id, post is stored as postId, createAt is stored as date.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class CommentDao_Impl implements CommentDao {

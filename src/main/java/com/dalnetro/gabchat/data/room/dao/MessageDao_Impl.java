@@ -21,9 +21,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room DAO for the messages table. Rows are keyed by uid.
- * Column names follow the DAO queries: text is stored as message, chat is stored as chatId, createdAt is stored as date.
- * The recipient column has no field in Message, so rows written here leave it NULL.
+ * Room DAO for the messages table. Rows are keyed by uid. Column names follow the DAO queries:
+ * text is stored as message, chat is stored as chatId, createdAt is stored as date. The recipient
+ * column has no field in Message, so rows written here leave it NULL.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MessageDao_Impl implements MessageDao {

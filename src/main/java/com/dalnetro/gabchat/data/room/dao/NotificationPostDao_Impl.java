@@ -23,8 +23,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
- * Room DAO for the notification_posts table. Rows are keyed by id.
- * Column names follow the DAO queries: isRead is stored as readNumber, createdAt is stored as date.
+ * Room DAO for the notification_posts table. Rows are keyed by id. Column names follow the DAO
+ * queries: isRead is stored as readNumber, createdAt is stored as date.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class NotificationPostDao_Impl implements NotificationPostDao {

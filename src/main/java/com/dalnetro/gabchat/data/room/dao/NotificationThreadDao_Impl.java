@@ -19,8 +19,8 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Room DAO for the notification_threads table. Rows are keyed by id.
- * Column names follow the DAO queries: isRead is stored as readNumber, createdAt is stored as date.
+ * Room DAO for the notification_threads table. Rows are keyed by id. Column names follow the DAO
+ * queries: isRead is stored as readNumber, createdAt is stored as date.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class NotificationThreadDao_Impl implements NotificationThreadDao {

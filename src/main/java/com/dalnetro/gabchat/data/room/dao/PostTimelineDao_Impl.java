@@ -24,8 +24,8 @@ import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Room DAO for the post_timelines table. Rows are keyed by id.
- * Column names follow the DAO queries: createAt is stored as date.
+ * Room DAO for the post_timelines table. Rows are keyed by id. Column names follow the DAO
+ * queries: createAt is stored as date.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class PostTimelineDao_Impl implements PostTimelineDao {

@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room DAO for the replies table. Rows are keyed by _id.
- * Column names follow the DAO queries: id is stored as _id, comment is stored as commentId, createAt is stored as date.
+ * Room DAO for the replies table. Rows are keyed by _id. Column names follow the DAO queries: id
+ * is stored as _id, comment is stored as commentId, createAt is stored as date.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class ReplyDao_Impl implements ReplyDao {

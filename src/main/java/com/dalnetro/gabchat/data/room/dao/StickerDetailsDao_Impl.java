@@ -17,8 +17,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room DAO for the sticker_details table. Rows are keyed by _id.
- * Column names follow the DAO queries: id is stored as _id.
+ * Room DAO for the sticker_details table. Rows are keyed by _id. Column names follow the DAO
+ * queries: id is stored as _id.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StickerDetailsDao_Impl implements StickerDetailsDao {

@@ -17,8 +17,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * Room DAO for the sticker_user table. Rows are keyed by id.
- * Column names follow the DAO queries: userId is stored as uidUser, createAt is stored as date, isSticker is stored as prangko.
+ * Room DAO for the sticker_user table. Rows are keyed by id. Column names follow the DAO queries:
+ * userId is stored as uidUser, createAt is stored as date, isSticker is stored inverted as
+ * prangko.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class StickerUserDao_Impl implements StickerUserDao {

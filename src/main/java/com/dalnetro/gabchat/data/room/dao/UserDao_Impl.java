@@ -19,8 +19,8 @@ import java.util.concurrent.Callable;
 import kotlinx.coroutines.flow.Flow;
 
 /**
- * Room DAO for the users table. Rows are keyed by _id.
- * Column names follow the DAO queries: id is stored as _id.
+ * Room DAO for the users table. Rows are keyed by _id. Column names follow the DAO queries: id is
+ * stored as _id.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class UserDao_Impl implements UserDao {

@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.dalnetro.gabchat.component
 import com.dalnetro.gabchat.data.model.StickerDetails
 import com.dalnetro.gabchat.data.model.StickerUser
 import com.dalnetro.gabchat.data.repository.ShopRepository
@@ -12,6 +13,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class PrangkoSelectedViewModel(app: Application) : AndroidViewModel(app) {
+
+    init {
+        app.component().inject(this)
+    }
 
     @Inject
     lateinit var shopRepository: ShopRepository

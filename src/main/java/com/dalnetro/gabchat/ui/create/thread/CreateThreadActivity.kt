@@ -228,6 +228,7 @@ class CreateThreadActivity : BaseActivity() {
                 is CreateThreadState.ErrorSnackBar -> showErrorSnackBar(it.message)
                 is CreateThreadState.ShowLoadingSnackBar -> showLoading()
                 is CreateThreadState.ShowPrangkoDialog -> showPrangkoDialog(it.list)
+                is CreateThreadState.ShowStickerDialog -> {}
                 CreateThreadState.ErrorDialog -> showSnackBarOffline(create_thread_root)
             }
         })

@@ -88,15 +88,15 @@ class CreateThreadViewModel(app: Application): AndroidViewModel(app){
             if (_selectedPrangko.value == null) return@withContext _state.postValue(CreateThreadState.ErrorSnackBar("You need to insert prangko!").toEvent())
 
             val item = threadRepository.createThread(
-                uuid = UUID.randomUUID().toString(),
+                uid = UUID.randomUUID().toString(),
                 title = title,
-                statusSilent = silent,
-                text = message,
-                prangkoId = _selectedPrangko.value!!.id,
-                locationId = sharedPreference.loadLocationId(),
-                nicknameId = user.nicknameId,
-                iconId = user.profileId,
-                categoryString = categoryString.toString()
+                silent = silent,
+                message = message,
+                prangko = _selectedPrangko.value!!.id,
+                location = sharedPreference.loadLocationId(),
+                nickname = user.nicknameId,
+                profile = user.profileId,
+                categoryName = categoryString.toString()
             )
 
             _state.postValue(CreateThreadState.Close(item).toEvent())

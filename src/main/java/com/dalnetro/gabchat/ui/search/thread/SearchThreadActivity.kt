@@ -82,7 +82,7 @@ class SearchThreadActivity : BaseActivity() {
                     val intent = Intent(this@SearchThreadActivity, SendRequestChatActivity::class.java)
                     // Both extras go in as Serializable under the keys "type" and "content", which
                     // the request screen reads.
-                    intent.putExtra("type", SendRequestChatActivity.Companion.TypeRequest.POST as Serializable)
+                    intent.putExtra("type", SendRequestChatActivity.Companion.TypeRequest.THREAD as Serializable)
                     intent.putExtra("content", it.item as Serializable)
                     startActivity(intent)
                 }
@@ -98,7 +98,7 @@ class SearchThreadActivity : BaseActivity() {
 
         findViewById<ImageView>(R.id.search_empty).visibility = View.GONE
 
-        viewModel.getThreadData().observe(this) {
+        viewModel.threadData.observe(this) {
             // Replaces the suggestion adapter on the first result and leaves an already attached
             // ThreadAdapter in place on later updates.
             if (findViewById<RecyclerView>(R.id.search_recycler).adapter !is ThreadAdapter) {

@@ -45,7 +45,7 @@ class SearchThreadViewModel(app: Application) : AndroidViewModel(app) {
         get() = _threadData
 
     private val _blocks: StateFlow<List<Block>>
-        get() = accountRepository.blockFlow(sharedPreference.loadMongoId()).stateIn(
+        = accountRepository.blockFlow(sharedPreference.loadMongoId()).stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
             initialValue = listOf()

@@ -278,6 +278,7 @@ class TimelineFragment : BaseFragment<TimelineViewModel>(TimelineViewModel::clas
 
         viewModel.state.observe(viewLifecycleOwner, EventObserver {
             when (it) {
+                is TimelineState.UpdateItem -> {}
 
                 is TimelineState.ErrorSnackBar -> {
                     // Skipped when the view is already gone, so a late event cannot reach

@@ -363,6 +363,7 @@ class TimelineViewModel(app: Application) : AndroidViewModel(app) {
                     } else {
                         _state.postValue(ErrorSnackBar("Please check the pending request").toEvent())
                     }
+                    return@launch
 
                 } else {
                     Timber.i("Load pending Sender")
@@ -377,6 +378,7 @@ class TimelineViewModel(app: Application) : AndroidViewModel(app) {
                             val dataChat = pendingRepository.loadChatFromPending(filteredSender.id)
                             _state.postValue(OpenChat(dataChat.uid).toEvent())
                         }
+                        return@launch
                     }
                 }
 
@@ -451,6 +453,7 @@ class TimelineViewModel(app: Application) : AndroidViewModel(app) {
                     } else {
                         _state.postValue(ErrorSnackBar("Please check the pending request").toEvent())
                     }
+                    return@launch
 
                 } else {
                     val sender = pendingRepository.loadSender()
@@ -462,6 +465,7 @@ class TimelineViewModel(app: Application) : AndroidViewModel(app) {
                             val dataChat = pendingRepository.loadChatFromPending(filteredSender.id)
                             _state.postValue(OpenChat(dataChat.uid).toEvent())
                         }
+                        return@launch
                     }
                 }
 

@@ -77,7 +77,7 @@ class ReceiverChatFragment : BaseFragment<ReceiverChatViewModel>(
         viewModel.data.observe(viewLifecycleOwner, Observer {
             // The count is passed to the parent's view model before the list is drawn, and an
             // empty list reports zero.
-            chatViewModel.receiverCount = it.size
+            chatViewModel.setReceiverCount(it.size)
             adapter.updateList(it)
 
             // INVISIBLE rather than GONE keeps the list's layout space while the empty placeholder

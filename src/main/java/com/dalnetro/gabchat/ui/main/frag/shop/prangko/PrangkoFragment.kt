@@ -8,7 +8,7 @@ import com.dalnetro.gabchat.ui.main.frag.shop.shopcontent.ShopContentFragment
 import com.dalnetro.gabchat.ui.shopdetails.prangkodetails.PrangkoDetailsActivity
 
 class PrangkoFragment : ShopContentFragment<PrangkoViewModel>(PrangkoViewModel::class.java) {
-    override val isSticker: Boolean = false
+    override fun isSticker(): Boolean = false
 
     override fun onClick(item: StickerAdapter.Click) {
         if (item is StickerAdapter.Click.View) {

@@ -18,16 +18,16 @@ class PrangkoViewModel(app: Application) : ShopContentViewModel(app) {
         app.component().inject(this)
     }
 
-    override suspend fun getNewRelease(offset: Int, keywords: String?): List<Sticker> {
+    override suspend fun getNewRelease(offset: Int, keywords: String): List<Sticker> {
        // Sorts only this page; order across offsets is not global.
        return shopRepository.loadPrangkoNew(offset, keywords).sortedByDescending { it.id }
     }
 
-    override suspend fun getPopular(offset: Int, keywords: String?): List<Sticker> {
+    override suspend fun getPopular(offset: Int, keywords: String): List<Sticker> {
         return shopRepository.loadPrangkoPopular(offset, keywords).sortedByDescending { it.buyTime  }
     }
 
-    override suspend fun getRecommend(offset: Int, keywords: String?): List<Sticker> {
+    override suspend fun getRecommend(offset: Int, keywords: String): List<Sticker> {
         // Kept in repository order, unlike the other two lists.
         return shopRepository.loadPrangkoRecommend(offset, keywords)
     }

@@ -17,7 +17,7 @@ class StickerViewModel(app: Application) : ShopContentViewModel(app) {
         app.component().inject(this)
     }
 
-    override suspend fun getNewRelease(offset: Int, keywords: String?): List<Sticker> {
+    override suspend fun getNewRelease(offset: Int, keywords: String): List<Sticker> {
         // Sorting covers only the page fetched for this offset, so order across pages follows the
         // repository.
         return shopRepository.loadStickerNew(offset, keywords).sortedByDescending {
@@ -25,13 +25,13 @@ class StickerViewModel(app: Application) : ShopContentViewModel(app) {
         }
     }
 
-    override suspend fun getPopular(offset: Int, keywords: String?): List<Sticker> {
+    override suspend fun getPopular(offset: Int, keywords: String): List<Sticker> {
         return shopRepository.loadStickerPopular(offset, keywords).sortedByDescending {
             it.buyTime
         }
     }
 
-    override suspend fun getRecommend(offset: Int, keywords: String?): List<Sticker> {
+    override suspend fun getRecommend(offset: Int, keywords: String): List<Sticker> {
         return shopRepository.loadStickerRecommend(offset, keywords)
     }
 }

@@ -23,11 +23,11 @@ class LatestFragment : TimelineTabFragment<LatestViewModel>(LatestViewModel::cla
         }
     }
 
-    public override val className: String
-        get() = "LatestViewModel"
+    public override fun getClassName(): String =
+        "LatestViewModel"
 
-    override val isShowError: Boolean
-        get() = false
+    override fun isShowError(): Boolean =
+        false
 
     override fun onInject() {
         activity?.application?.component()?.inject(this)

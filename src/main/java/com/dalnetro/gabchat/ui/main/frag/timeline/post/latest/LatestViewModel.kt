@@ -22,11 +22,11 @@ class LatestViewModel(app: Application) : TimelineTabViewModel(app) {
     /**
      * Only category and offset reach the repository; locationId is just logged.
      */
-    override suspend fun loadPost(categoryName: String?, locationId: String?, offset: Int): List<Post?> {
+    override suspend fun loadPost(categoryName: String, locationId: String, offset: Int): List<Post> {
         Timber.i("Load category: $categoryName locationId: $locationId offset: $offset")
         // Any thrown error or null result becomes an empty list, so callers never receive null or
         // an exception here.
-        var list: List<Post?>? = try {
+        var list: List<Post>? = try {
             postRepository.loadLatestPost(categoryName, offset)
         } catch (ex: Throwable) {
             null

@@ -22,7 +22,7 @@ class LovedViewModel(app: Application): TimelineTabViewModel(app) {
     /**
      * Reports nothing more to request, since the load ignores the offset.
      */
-    override fun isRequestMoreAvailable(): Boolean = false
+    override val isRequestMoreAvailable = false
 
-    override fun getClassName() = "LovedViewModel"
+    override val className = "LovedViewModel"
 }

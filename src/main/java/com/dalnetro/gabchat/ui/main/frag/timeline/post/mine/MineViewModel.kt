@@ -15,5 +15,5 @@ class MineViewModel(app: Application): TimelineTabViewModel(app) {
     override suspend fun loadPost(categoryName: String, locationId: String, offset: Int) =
         postRepository.loadUserPost(categoryName, offset)
 
-    override fun getClassName() = "MineViewModel"
+    override val className = "MineViewModel"
 }

@@ -19,5 +19,5 @@ class NearbyViewModel(app: Application): TimelineTabViewModel(app) {
         return postRepository.loadLocationPost(categoryName, locationId, offset)
     }
 
-    override fun getClassName() = "NearbyViewModel"
+    override val className = "NearbyViewModel"
 }

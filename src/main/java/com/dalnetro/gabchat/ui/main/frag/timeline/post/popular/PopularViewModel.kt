@@ -18,7 +18,7 @@ class PopularViewModel(app: Application) : TimelineTabViewModel(app) {
     /**
      * Nothing more to request, because the load ignores the offset.
      */
-    override fun isRequestMoreAvailable(): Boolean = false
+    override val isRequestMoreAvailable = false
 
-    override fun getClassName() = "PopularViewModel"
+    override val className = "PopularViewModel"
 }

@@ -41,10 +41,10 @@ import timber.log.Timber
  * Base for each timeline tab. Subclasses pick the view model type; this class wires the shared
  * post list, refresh controls and dialogs.
  */
-abstract class TimelineTabFragment<out T : TimelineTabViewModel>(clazz: Class<T>) :
+abstract class TimelineTabFragment<T : TimelineTabViewModel>(clazz: Class<T>) :
     BaseFragment<T>(clazz) {
 
-    open val className: String = "TimelineTabViewModel"
+    open fun getClassName(): String = "TimelineTabViewModel"
 
     private lateinit var mainViewModel: MainViewModel
     protected lateinit var adapter: PostAdapter

@@ -48,6 +48,7 @@ class LatestThreadFragment : TimelineThreadFragment<LatestThreadViewModel>(Lates
                 is TimelineState.ErrorSnackBar -> {
 
                 }
+                else -> {}
             }
         })
     }

@@ -11,7 +11,7 @@ class LovedThreadViewModel(app: Application) : TimelineThreadViewModel(app) {
         app.component().inject(this)
     }
 
-    override suspend fun loadPost(categoryName: String?, locationId: String?, offset: Int): MutableList<Thread> {
+    override suspend fun loadPost(categoryName: String, locationId: String, offset: Int): List<Thread> {
         // Category and location are ignored here; only the paging offset reaches the repository.
         return threadRepository.loadLoveLegacy(offset)
     }

@@ -11,7 +11,7 @@ class MineThreadViewModel(app: Application) : TimelineThreadViewModel(app) {
         app.component().inject(this)
     }
 
-    override suspend fun loadPost(categoryName: String?, locationId: String?, offset: Int): MutableList<Thread> {
+    override suspend fun loadPost(categoryName: String, locationId: String, offset: Int): List<Thread> {
         // Category and offset are passed on; locationId is not used for this tab.
         return threadRepository.loadUser(categoryName, offset)
     }

@@ -11,7 +11,7 @@ class NearbyThreadViewModel(app: Application) : TimelineThreadViewModel(app) {
         app.component().inject(this)
     }
 
-    override suspend fun loadPost(categoryName: String?, locationId: String?, offset: Int): MutableList<Thread> {
+    override suspend fun loadPost(categoryName: String, locationId: String, offset: Int): List<Thread> {
         // Only this tab forwards all three arguments, so a null locationId reaches the repository
         // unchanged.
         return threadRepository.loadLocationPost(categoryName, locationId, offset)

@@ -11,12 +11,12 @@ class PopularThreadViewModel(app: Application) : TimelineThreadViewModel(app) {
         app.component().inject(this)
     }
 
-    override suspend fun loadPost(categoryName: String?, locationId: String?, offset: Int): MutableList<Thread> {
+    override suspend fun loadPost(categoryName: String, locationId: String, offset: Int): List<Thread> {
         // Offset and location are ignored, so every call asks for the same single page for the
         // category.
         return threadRepository.loadLatestPopular(categoryName)
     }
 
     // Popular threads come in a single page, so no further pages are requested
-    override fun isRequestMoreAvailable(): Boolean = false
+    override val isRequestMoreAvailable = false
 }

@@ -68,7 +68,7 @@ abstract class TimelineThreadViewModel(app: Application) : AndroidViewModel(app)
     private var lastCategory = ""
     private var _blocks: List<Block>? = null
     open val isRequestMoreAvailable: Boolean = true
-    open val isShowLoadError: Boolean = true
+    open fun isShowLoadError(): Boolean = true
 
     fun updateBlocks(items: List<Block>) {
         this._blocks = items

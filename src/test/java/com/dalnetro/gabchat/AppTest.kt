@@ -1,0 +1,79 @@
+package com.dalnetro.gabchat
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import com.bumptech.glide.Glide
+import com.dalnetro.gabchat.data.room.AppDatabase
+import org.greenrobot.eventbus.EventBus
+import org.junit.After
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import java.util.UUID
+
+/**
+ * Base of the tests: the app as its manifest starts it (Application, DaggerApplicationComponent,
+ * Room, Retrofit), talking to the server replacement on 127.0.0.1 (surefire sets gabchat.host).
+ */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTest {
+    val app: Application get() = RuntimeEnvironment.getApplication() as Application
+
+    /** A new account name, so that tests sharing the one server don't meet. */
+    fun newAccount(prefix: String = "user") = "$prefix-${UUID.randomUUID().toString().take(8)}"
+
+    /** Idles the main looper while the app's IO work finishes, until [done] holds. */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out waiting for $what")
+    }
+
+    /** The next activity the app started, waiting for it. */
+    fun nextStarted(timeoutMs: Long = 15000): Intent {
+        var intent: Intent? = null
+        waitFor("an activity to start", timeoutMs) { shadowOf(app).nextStartedActivity.also { intent = it } != null }
+        return intent!!
+    }
+
+    fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
+        Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup()
+
+    fun <T : Activity> follow(intent: Intent): ActivityController<out Activity> {
+        @Suppress("UNCHECKED_CAST")
+        return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
+    }
+
+    fun View.texts(): List<String> = if (this is android.widget.TextView) listOf(text.toString())
+    else if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else emptyList()
+
+    @After
+    fun resetStatics() {
+        // Statics outlive one test's Application in the JVM: drop them, as a new process would.
+        EventBus.getDefault().unregister(app)
+        runCatching { Glide.tearDown() }
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
+            .apply { isAccessible = true }.set(null, null)
+        Application.sharedPreferences = null
+    }
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startServer() {
+            gabchat.server.Server.start()
+        }
+    }
+}
