@@ -7,6 +7,12 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.dalnetro.gabchat.data.room.AppDatabase
+import com.dalnetro.gabchat.ui.signup.SignUpState
+import com.dalnetro.gabchat.ui.signup.SignUpViewModel
+import com.dalnetro.gabchat.utils.sharedpreference.SharedPreference
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.GoogleAuthProvider
+import kotlinx.coroutines.runBlocking
 import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.BeforeClass
@@ -57,6 +63,23 @@ abstract class AppTest {
 
     fun View.texts(): List<String> = if (this is android.widget.TextView) listOf(text.toString())
     else if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else emptyList()
+
+    /** Signs [account] in (the sign-in stand-in) and registers it through the app's own sign-up
+     *  view model, as SignUpActivity does; returns the server's user id. */
+    fun signUp(account: String = newAccount(), username: String = account.take(12)): String {
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential("name:$account", null))
+        val prefs = SharedPreference(app)
+        prefs.saveFirebaseId(FirebaseAuth.getInstance().currentUser!!.uid)
+        val vm = SignUpViewModel(app)
+        val states = mutableListOf<SignUpState>()
+        vm.state.observeForever { it.getContentIfNotHandled()?.let(states::add) }
+        listOf(vm.nicknameData, vm.profileData, vm.location, vm.gender).forEach { it.observeForever {} }
+        waitFor("sign-up data") { vm.nicknameData.value != null && vm.profileData.value != null && vm.location.value != null && vm.gender.value != null }
+        runBlocking { vm.register(username, 20) }
+        waitFor("registration") { states.any { it is SignUpState.OpenMainMenu || it is SignUpState.ShowError } }
+        check(states.none { it is SignUpState.ShowError }) { "sign-up failed: $states" }
+        return prefs.loadMongoId()
+    }
 
     @After
     fun resetStatics() {

@@ -12,4 +12,11 @@ class StartTest : AppTest() {
         launch(SplashActivity::class.java)
         assertEquals(LoginActivity::class.java.name, nextStarted().component!!.className)
     }
+
+    @Test
+    fun aRegisteredUserGoesStraightToMain() {
+        signUp()
+        launch(SplashActivity::class.java)
+        assertEquals(com.dalnetro.gabchat.ui.main.MainActivity::class.java.name, nextStarted().component!!.className)
+    }
 }
