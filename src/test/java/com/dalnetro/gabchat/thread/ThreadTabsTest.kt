@@ -1,0 +1,45 @@
+package com.dalnetro.gabchat.thread
+
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnetro.gabchat.AppTest
+import com.dalnetro.gabchat.R
+import com.dalnetro.gabchat.data.model.Thread
+import com.dalnetro.gabchat.ui.create.thread.CreateThreadViewModel
+import com.dalnetro.gabchat.ui.main.MainActivity
+import com.dalnetro.gabchat.ui.main.frag.timeline.TimelineFragment
+import com.google.android.material.tabs.TabLayout
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.util.UUID
+
+class ThreadTabsTest : AppTest() {
+    /** A thread by the signed-in user, through the app's repositories. */
+    private fun newThread(title: String): Thread = runBlocking {
+        val vm = CreateThreadViewModel(app)
+        val prangko = vm.shopRepository.prangkoDetails(vm.shopRepository.prangkoUser().first().stickerId).items.first()
+        vm.threadRepository.createThread(UUID.randomUUID().toString(), title, false, "m".repeat(250), prangko.id, "", "", "", "Semua, Cerita")
+    }
+
+    /** Opens MainActivity, switches the timeline to threads and selects the tab [index]; its list. */
+    private fun threadTab(index: Int): RecyclerView {
+        val main = launch(MainActivity::class.java).get()
+        val timeline = main.supportFragmentManager.fragments.first { it is TimelineFragment }
+        timeline.requireView().findViewById<TabLayout>(R.id.timeline_tab_collapsing).getTabAt(1)!!.select()
+        waitFor { true }
+        timeline.requireView().findViewById<TabLayout>(R.id.timeline_tab_scroll_view).getTabAt(index)!!.select()
+        waitFor { true }
+        val page = timeline.childFragmentManager.fragments.filter { it.isResumed }
+        println("PAGES " + timeline.childFragmentManager.fragments)
+        return page.last().requireView().findViewById(R.id.timeline_content_rv)
+    }
+
+    @Test
+    fun tabsListThreads() {
+        signUp()
+        val t = newThread("A thread about ${UUID.randomUUID()}")
+        val rv = threadTab(1)
+        waitFor("thread in New") { rv.texts().contains(t.title) }
+    }
+}
