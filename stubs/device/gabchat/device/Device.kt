@@ -25,44 +25,57 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowSystemClock
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.ShadowView
+import android.content.pm.PackageManager
+import java.time.Duration
 import java.io.File
 import java.io.FileOutputStream
 
 const val HELP = """commands:
   screen                      print the top activity or dialog: id, type and text of each visible view
-  tap ID                      click the view with that id name
+  tap ID                      click the view with that id name (or tag)
   type ID TEXT                replace the text of an input
   row LIST POS [ID]           click row POS of a list (or the view ID inside that row)
-  menu ID                     choose an options-menu or bottom-navigation item by id name
+  menu ID|TITLE               choose a bottom-navigation item (by id name or title) or an options-menu item
   tab ID POS                  select tab POS of a TabLayout
   page ID POS                 show page POS of a ViewPager
-  dialog TEXT                 click the button with that text in the showing dialog
+  dialog TEXT                 click the button with that text in the showing dialog (Allow/Deny a permission request)
   back                        press back
-  wait [MS]                   let the app work (default 2000 ms)
-  shot FILE.png               save a screenshot (needs -Drobolectric.graphicsMode=NATIVE)
+  wait [MS]                   let the app work for MS ms (each command already waits until the app's work is done)
+  shot FILE.png               save a screenshot (native graphics: Linux x86-64, macOS, Windows)
   quit"""
 
 /** Runs one app instance until standard input ends. */
 @RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h891dp") // a common phone's screen
 class Device {
     private class Entry(val controller: ActivityController<out Activity>, val parent: Activity?, val intent: Intent?)
     private val stack = ArrayList<Entry>()
     private val services = HashMap<String, Service>()
     private val app get() = RuntimeEnvironment.getApplication()
+    private var asked: ShadowActivity.PermissionsRequest? = null // the last permission request seen
+    private var pending: ShadowActivity.PermissionsRequest? = null
+    private var toast: CharSequence? = null
+    private var shown: Dialog? = null
 
     @Test
     fun run() {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(launch, null)
-        settle(3000)
+        settle(1000)
         println("ready: ${top()?.javaClass?.simpleName}")
         val input = System.`in`.bufferedReader()
         while (true) {
             print("> "); System.out.flush()
             val line = input.readLine() ?: break
+            if (System.getProperty("device.echo") != null) println(line)
             if (line.isBlank()) continue
             if (line.trim() == "quit") break
             try {
@@ -77,10 +90,15 @@ class Device {
 
     private fun start(intent: Intent, parent: Activity?) {
         val name = intent.component?.className ?: app.packageManager.resolveActivity(intent, 0)?.activityInfo?.name
-        if (name == null) { println("(intent not handled here: ${intent.action} ${intent.data})"); return }
         @Suppress("UNCHECKED_CAST")
-        val cls = Class.forName(name) as Class<out Activity>
+        val cls = name?.let { runCatching { Class.forName(it) as Class<out Activity> }.getOrNull() }
+        if (intent.action == "androidx.activity.result.contract.action.REQUEST_PERMISSIONS" || intent.action == "android.content.pm.action.REQUEST_PERMISSIONS") return // answered by 'dialog Allow'
+        if (cls == null) { println("-> outside the app (browser or system): ${intent.action ?: ""} ${intent.data ?: name ?: ""}"); return }
         stack.lastOrNull()?.controller?.pause()?.stop()
+        if (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0) {
+            stack.forEach { it.controller.destroy() }
+            stack.clear()
+        }
         val controller = Robolectric.buildActivity(cls, intent).setup()
         stack.add(Entry(controller, parent, intent))
         println("-> ${cls.simpleName}")
@@ -95,14 +113,27 @@ class Device {
         service.onStartCommand(intent, 0, services.size)
     }
 
-    /** Idles the main looper and follows what the app started, for about [ms] milliseconds. */
-    private fun settle(ms: Long) {
-        val end = System.currentTimeMillis() + ms
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+    /** Idles the main looper (its clock keeping time) and follows what the app started, for at
+     *  least [min] ms and until the app's network, database and image work is done (at most [max] ms). */
+    private fun settle(min: Long, max: Long = 20000) {
+        val start = System.currentTimeMillis()
+        var quiet = 0
+        while (System.currentTimeMillis() - start < max && (System.currentTimeMillis() - start < min || quiet < 8)) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(25))
+            // Bounded, so that a screen that posts to itself without end doesn't stop the device.
+            val looper = shadowOf(Looper.getMainLooper())
+            for (i in 0 until 2000) if (looper.isIdle) break else looper.runOneTask()
             follow()
+            quiet = if (busy()) 0 else quiet + 1
             Thread.sleep(25)
         }
+    }
+
+    /** Whether a thread runs the app's requests, queries or image loads (the long-lived sockets aside). */
+    private fun busy() = Thread.getAllStackTraces().any { (t, stack) ->
+        t !== Thread.currentThread() && t.state == Thread.State.RUNNABLE && "socket.io" !in t.name &&
+            stack.none { ".ws." in it.className || "WebSocket" in it.className } &&
+            stack.any { f -> listOf("okhttp3.", "retrofit2.", "com.bumptech.glide.", "androidx.room.", "com.dalnetro.").any { f.className.startsWith(it) } }
     }
 
     private fun follow() {
@@ -115,38 +146,59 @@ class Device {
             val next = shadowApp.nextStartedActivity ?: break
             start(next, top())
         }
-        while (stack.isNotEmpty() && top()!!.isFinishing) {
-            val entry = stack.removeAt(stack.size - 1)
+        for (entry in stack.filter { it.controller.get().isFinishing }.reversed()) {
+            val wasTop = entry === stack.last()
+            stack.remove(entry)
             val finished = entry.controller.get()
-            entry.controller.pause().stop().destroy()
+            (if (wasTop) entry.controller.pause().stop() else entry.controller).destroy()
             val below = top()
-            if (below != null && entry.parent === below && entry.intent != null) {
+            if (wasTop && below != null) {
                 val shadow = shadowOf(finished)
-                runCatching { shadowOf(below).receiveResult(entry.intent, shadow.resultCode, shadow.resultIntent) }
+                if (entry.parent === below && entry.intent != null) runCatching { shadowOf(below).receiveResult(entry.intent, shadow.resultCode, shadow.resultIntent) }
+                stack.last().controller.restart().resume()
             }
-            below?.let { stack.last().controller.restart().resume() }
-            println("<- ${finished.javaClass.simpleName}" + (below?.let { " (now ${it.javaClass.simpleName})" } ?: " (app closed)"))
+            println("<- ${finished.javaClass.simpleName}" + if (!wasTop) "" else below?.let { " (now ${it.javaClass.simpleName})" } ?: " (app closed)")
         }
+        dialog()?.takeIf { it !== shown }?.let { d ->
+            shown = d
+            println("(dialog: ${visible(d.window!!.decorView).filterIsInstance<TextView>().map { it.text }.filter { it.isNotBlank() }.joinToString(" | ").ifEmpty { "shown" }})")
+        }
+        ShadowToast.getTextOfLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("(toast: $it)") }
+        top()?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== asked }?.let {
+            asked = it; pending = it
+            println("(permission asked: ${it.requestedPermissions.joinToString { p -> p.substringAfterLast('.') }} - dialog Allow or dialog Deny)")
+        }
+    }
+
+    /** Answers the pending permission request of the top activity, as the system's dialog does. */
+    private fun answer(allow: Boolean) {
+        val request = pending ?: error("no permission request")
+        if (allow) shadowOf(app).grantPermissions(*request.requestedPermissions)
+        val result = IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
+        top()!!.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, result)
+        pending = null
     }
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     private fun root(): View = dialog()?.window?.decorView ?: top()?.window?.decorView ?: error("no screen")
 
-    private fun idOf(name: String): Int {
-        val id = app.resources.getIdentifier(name, "id", app.packageName)
-        return if (id != 0) id else app.resources.getIdentifier(name, "id", "android").takeIf { it != 0 } ?: error("unknown id $name")
-    }
+    private fun idOf(name: String): Int = app.resources.getIdentifier(name, "id", app.packageName).takeIf { it != 0 }
+        ?: app.resources.getIdentifier(name, "id", "android").takeIf { it != 0 } ?: error("unknown id $name")
 
-    private fun find(name: String, from: View = root()): View {
-        val id = idOf(name)
-        return visible(from).firstOrNull { it.id == id } ?: from.findViewById(id) ?: error("no view $name on screen")
-    }
+    /** The visible view with that id name, else the one with that tag (views built in code have no id name). */
+    private fun find(name: String, from: View = root()): View =
+        visible(from).firstOrNull { nameOf(it) == name } ?: from.findViewWithTag(name) ?: error("no view $name on screen")
+
+    private fun itemName(id: Int) = runCatching { app.resources.getResourceEntryName(id) }.getOrNull()
+
+    private fun nameOf(view: View): String? =
+        (if (view.id > 0) itemName(view.id) else null) ?: view.tag as? String
 
     private fun visible(v: View): Sequence<View> = sequence {
         if (v.visibility != View.VISIBLE) return@sequence
         yield(v)
-        if (v is ViewGroup) for (i in 0 until v.childCount) yieldAll(visible(v.getChildAt(i)))
+        if (v is ViewGroup && v !is BottomNavigationView) for (i in 0 until v.childCount) yieldAll(visible(v.getChildAt(i)))
     }
 
     private fun command(line: String) {
@@ -165,20 +217,23 @@ class Device {
                 (if (parts.size > 3) find(parts[3], row) else row).performClick()
             }
             "menu" -> {
-                val id = idOf(arg(1))
-                val nav = visible(root()).filterIsInstance<BottomNavigationView>().firstOrNull { it.menu.findItem(id) != null }
-                if (nav != null) nav.selectedItemId = id else shadowOf(top()!!).clickMenuItem(id)
+                val key = line.substringAfter(' ')
+                val nav = visible(root()).filterIsInstance<BottomNavigationView>().firstOrNull()
+                val item = nav?.menu?.let { m -> (0 until m.size()).map(m::getItem).firstOrNull { itemName(it.itemId) == key || it.title.toString().equals(key, true) } }
+                if (item != null) nav.selectedItemId = item.itemId else shadowOf(top()!!).clickMenuItem(idOf(key))
             }
             "tab" -> (find(arg(1)) as TabLayout).let { it.getTabAt(arg(2).toInt())?.select() }
             "page" -> (find(arg(1)) as ViewPager).currentItem = arg(2).toInt()
             "dialog" -> {
                 val text = line.substringAfter(' ')
-                visible(root()).filterIsInstance<TextView>().firstOrNull { it.text.toString().equals(text, true) && it.isClickable }
+                if (pending != null && text.lowercase() in listOf("allow", "deny")) answer(text.equals("allow", true))
+                else visible(root()).filterIsInstance<TextView>().firstOrNull { it.text.toString().equals(text, true) && it.isClickable }
                     ?.performClick() ?: error("no button '$text'")
             }
             "back" -> dialog()?.let { it.onBackPressed() } ?: top()?.onBackPressed()
-            "wait" -> { settle(parts.getOrNull(1)?.toLong() ?: 2000); return }
+            "wait" -> parts.getOrNull(1)?.toLong()?.let { settle(it, it) }
             "shot" -> {
+                if (!ShadowView.useRealGraphics()) { println("error: no screenshot: Robolectric's native graphics don't run here (${System.getProperty("os.name")} ${System.getProperty("os.arch")})"); return }
                 val v = root()
                 val bitmap = Bitmap.createBitmap(maxOf(v.width, 1), maxOf(v.height, 1), Bitmap.Config.ARGB_8888)
                 v.draw(Canvas(bitmap))
@@ -187,20 +242,24 @@ class Device {
             }
             else -> println("error: unknown command '${parts[0]}' (help lists them)")
         }
-        settle(1500)
+        settle(300)
     }
 
     private fun print(v: View) {
         println("== ${dialog()?.let { "dialog over " } ?: ""}${top()?.javaClass?.simpleName}")
         for (view in visible(v)) {
-            val name = if (view.id > 0) runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull() else null
+            (view.parent as? RecyclerView)?.let { println("  [row ${it.getChildAdapterPosition(view)}]") }
+            val name = nameOf(view)
             val text = when (view) {
                 is CompoundButton -> "${view.text} [${if (view.isChecked) "on" else "off"}]"
-                is TextView -> view.text?.toString()?.replace("\n", " ")
-                is RecyclerView -> "${view.adapter?.itemCount ?: 0} rows"
+                is TextView -> (view.text?.takeIf { it.isNotEmpty() } ?: view.hint?.let { "($it)" })?.toString()?.replace("\n", " ")
+                is RecyclerView -> "${view.adapter?.itemCount ?: 0} rows DEBUG ${view.childCount} ${view.width}x${view.height} ${view.layoutManager} ${view.isLayoutRequested} ${(view.parent as View).height}"
+                is android.webkit.WebView -> view.url
+                is BottomNavigationView -> (0 until view.menu.size()).map { view.menu.getItem(it) }
+                    .joinToString { "${itemName(it.itemId)?.plus(" ") ?: ""}'${it.title}'${if (it.isChecked) " [on]" else ""}" }
                 else -> null
             }
-            if (name == null && text.isNullOrEmpty()) continue
+            if (text.isNullOrEmpty() && (name == null || !view.isClickable && view !is RecyclerView && view !is ViewPager && view !is TabLayout)) continue
             println("  ${name ?: "-"} ${view.javaClass.simpleName}${if (text.isNullOrEmpty()) "" else ": $text"}")
         }
     }
@@ -210,6 +269,9 @@ class Device {
         @JvmStatic
         fun main(args: Array<String>) {
             System.setProperty("gabchat.host", System.getProperty("gabchat.host", "127.0.0.1"))
+            val os = System.getProperty("os.name").lowercase()
+            val native = System.getProperty("os.arch") in listOf("amd64", "x86_64") || (os.startsWith("mac") && System.getProperty("os.arch") == "aarch64")
+            if (native && System.getProperty("robolectric.graphicsMode") == null) System.setProperty("robolectric.graphicsMode", "NATIVE")
             gabchat.server.Server.start()
             val result = JUnitCore.runClasses(Device::class.java)
             result.failures.forEach { println(it.trace) }

@@ -47,6 +47,7 @@ class NotificationBroadcastReceiver: BroadcastReceiver(){
                 val startIntent = Intent(context, CommentActivity::class.java)
                 startIntent.putExtra("post_id" , notification.postId)
                 Timber.i("Start activity Action Comment")
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(startIntent)
             }
             "com.dalnetro.gabchat.service.utils.NotificationFactory.Comment.Thread" -> {
@@ -56,6 +57,7 @@ class NotificationBroadcastReceiver: BroadcastReceiver(){
                 val startIntent = Intent(context, CommentThreadActivity::class.java)
                 startIntent.putExtra("post_id" , notification.postId)
                 Timber.i("Start activity Action Comment Thread")
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(startIntent)
             }
             "com.dalnetro.gabchat.service.utils.NotificationFactory.Like" -> {
@@ -67,6 +69,7 @@ class NotificationBroadcastReceiver: BroadcastReceiver(){
                 val startIntent = Intent(context, CommentActivity::class.java)
                 startIntent.putExtra("post_id" , notification.postId)
                 Timber.i("Start activity Action Like")
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(startIntent)
             }
             "com.dalnetro.gabchat.service.utils.NotificationFactory.Like.Thread" -> {
@@ -76,6 +79,7 @@ class NotificationBroadcastReceiver: BroadcastReceiver(){
                 val startIntent = Intent(context, CommentThreadActivity::class.java)
                 startIntent.putExtra("post_id" , notification.postId)
                 Timber.i("Start activity Action Like Thread")
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(startIntent)
             }
             "com.dalnetro.gabchat.service.utils.NotificationFactory.Reply" -> {
@@ -88,6 +92,7 @@ class NotificationBroadcastReceiver: BroadcastReceiver(){
                 startIntent.putExtra("post_id" , notification.postId)
                 startIntent.putExtra("comment_id", notification.commentId)
                 Timber.i("Start activity Action Reply")
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(startIntent)
             }
             "com.dalnetro.gabchat.service.utils.NotificationFactory.Reply.Thread" -> {
@@ -97,6 +102,7 @@ class NotificationBroadcastReceiver: BroadcastReceiver(){
                 startIntent.putExtra("post_id" , notification.postId)
                 startIntent.putExtra("comment_id", notification.commentId)
                 Timber.i("Start activity Action Reply Thread")
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(startIntent)
             }
             "com.dalnetro.gabchat.service.utils.NotificationFactory.MESSAGE" -> {
@@ -108,6 +114,7 @@ class NotificationBroadcastReceiver: BroadcastReceiver(){
                 val startIntent = Intent(context, MessageActivity::class.java)
                 startIntent.putExtra("chat_uid" , notification.chat)
                 Timber.i("Start activity Action Message")
+                startIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(startIntent)
             }
         }

@@ -1,10 +1,12 @@
 package com.dalnetro.gabchat.commentthread
 
 import android.content.Intent
+import android.view.View
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnetro.gabchat.ui.replythread.ReplyThreadActivity
 import com.dalnetro.gabchat.AppTest
 import com.dalnetro.gabchat.R
-import com.dalnetro.gabchat.data.room.AppDatabase
 import com.dalnetro.gabchat.ui.commentthread.CommentThreadActivity
 import com.dalnetro.gabchat.ui.commentthread.CommentThreadViewModel
 import com.dalnetro.gabchat.utils.sharedpreference.SharedPreference
@@ -12,7 +14,10 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import com.dalnetro.gabchat.ui.sendrequestchat.SendRequestChatActivity
 import java.util.UUID
 
 class CommentThreadTest : AppTest() {
@@ -26,12 +31,29 @@ class CommentThreadTest : AppTest() {
             SharedPreference(app).loadLocationId(), me.nicknameId, me.profileId, "Umum").id
     }
 
+    /** A second user on [id], a thread whose author has told one story; returns the screen with the story shown. */
+    private fun storyByOther(id: String = run { signUp(); newThread() }): CommentThreadActivity {
+        open(id).send("Halo semua pembaca")
+        signUp()
+        return open(id).also { s -> waitFor("story") { s.findViewById<View>(R.id.comment_thread_rec_view).texts().contains("Halo semua pembaca") } }
+    }
+
+    private fun tap(id: Int) {
+        waitFor("dialog view") { ShadowDialog.getLatestDialog()?.findViewById<View>(id) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+    }
+
+    private fun android.app.Activity.shows(text: String) = waitFor(text) { findViewById<View>(android.R.id.content).texts().contains(text) }
+
+    private fun CommentThreadActivity.storyOptions() =
+        findViewById<RecyclerView>(R.id.comment_thread_rec_view).getChildAt(0).findViewById<View>(R.id.item_button_option).performClick()
+
     private fun open(threadId: String) = launch(CommentThreadActivity::class.java,
         Intent(app, CommentThreadActivity::class.java).putExtra(CommentThreadActivity.POST_ID, threadId)).get()
 
     private fun CommentThreadActivity.send(text: String) {
         findViewById<EditText>(R.id.keyboard_edit_text).setText(text)
-        findViewById<android.view.View>(R.id.keyboard_send).performClick()
+        findViewById<View>(R.id.keyboard_send).performClick()
     }
 
     @Test
@@ -39,10 +61,122 @@ class CommentThreadTest : AppTest() {
         signUp()
         val id = newThread("Cerita panjang sekali malam ini")
         val screen = open(id)
-        waitFor("thread card") { screen.findViewById<android.view.View>(android.R.id.content).texts().contains("Cerita panjang sekali malam ini") }
+        waitFor("thread card") { screen.findViewById<View>(android.R.id.content).texts().contains("Cerita panjang sekali malam ini") }
         assertEquals("Cerita panjang s...", screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.comment_thread_toolbar).title)
         screen.send("Halo semua pembaca")
-        waitFor("story in list") { screen.findViewById<android.view.View>(R.id.comment_thread_rec_view).texts().contains("Halo semua pembaca") }
-        assertEquals(1, AppDatabase.getInstance(app).commentThreadDao().findAll(id).size)
+        waitFor("story in list") { screen.findViewById<View>(R.id.comment_thread_rec_view).texts().contains("Halo semua pembaca") }
+    }
+
+    @Test
+    fun anotherUserRepliesToTheStoryAndGoesBackToTheThread() {
+        signUp()
+        val id = newThread()
+        open(id).send("Halo semua pembaca")
+        signUp()
+        val screen = open(id)
+        val list = screen.findViewById<RecyclerView>(R.id.comment_thread_rec_view)
+        waitFor("story") { list.texts().contains("Halo semua pembaca") }
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.comment_thread_keyboard_item).visibility)
+        list.getChildAt(0).performClick()
+        val replies = follow<ReplyThreadActivity>(nextStarted()).get()
+        waitFor("comment card") { replies.findViewById<View>(R.id.reply_thread_root).texts().contains("Halo semua pembaca") }
+        replies.findViewById<EditText>(R.id.ipost_editext_pesan).setText("Aku juga baca")
+        replies.findViewById<View>(R.id.ipost_sendbtn).performClick()
+        waitFor("reply") { replies.findViewById<View>(R.id.reply_thread_rec_view).texts().contains("Aku juga baca") }
+        replies.findViewById<View>(R.id.ipost_reply_content).performClick()
+        assertEquals(id, nextStarted().getStringExtra(CommentThreadActivity.POST_ID))
+    }
+
+    @Test
+    fun ownStoriesAndRepliesAreDeleted() {
+        signUp()
+        val screen = open(newThread())
+        screen.send("Cerita yang akan hilang")
+        screen.shows("Cerita yang akan hilang")
+        screen.findViewById<RecyclerView>(R.id.comment_thread_rec_view).getChildAt(0).performClick()
+        val replies = follow<ReplyThreadActivity>(nextStarted()).get()
+        replies.findViewById<EditText>(R.id.ipost_editext_pesan).setText("Balasan sendiri")
+        replies.findViewById<View>(R.id.ipost_sendbtn).performClick()
+        val list = replies.findViewById<RecyclerView>(R.id.reply_thread_rec_view)
+        waitFor("reply") { list.texts().contains("Balasan sendiri") }
+        list.getChildAt(0).findViewById<View>(R.id.item_button_option).performClick()
+        tap(R.id.bv_options_delete)
+        waitFor("reply deleted") { !list.texts().contains("Balasan sendiri") }
+        screen.storyOptions()
+        tap(R.id.bv_options_delete)
+        waitFor("story deleted") { !screen.findViewById<View>(R.id.comment_thread_rec_view).texts().contains("Cerita yang akan hilang") }
+    }
+
+    @Test
+    fun aStoryIsReportedOnceWithItsCategoryThenItsAuthorBlocked() {
+        val screen = storyByOther()
+        screen.storyOptions(); tap(R.id.bv_options_report); tap(R.id.report_spam); tap(R.id.report_and_block)
+        screen.shows("Block Successfully!")
+        screen.storyOptions(); tap(R.id.bv_options_report); tap(R.id.report_spam)
+        screen.shows("Kamu sudah me-report konten ini!")
+    }
+
+    @Test
+    fun aReplyIsAskedToChatReportedOnceAndItsAuthorBlocked() {
+        val id = run { signUp(); newThread() }
+        storyByOther(id).findViewById<RecyclerView>(R.id.comment_thread_rec_view).getChildAt(0).performClick()
+        val intent = nextStarted()
+        follow<ReplyThreadActivity>(intent).get().apply {
+            findViewById<EditText>(R.id.ipost_editext_pesan).setText("Balasan orang lain")
+            findViewById<View>(R.id.ipost_sendbtn).performClick()
+            shows("Balasan orang lain")
+        }
+        signUp()
+        val screen = follow<ReplyThreadActivity>(intent).get() as ReplyThreadActivity
+        screen.shows("Balasan orang lain")
+        val options = { screen.findViewById<RecyclerView>(R.id.reply_thread_rec_view).getChildAt(0).findViewById<View>(R.id.item_button_option).performClick() }
+        options(); tap(R.id.bv_options_ask_chat)
+        assertEquals(SendRequestChatActivity.Companion.TypeRequest.THREAD_REPLY, nextStarted().getSerializableExtra("type"))
+        options(); tap(R.id.bv_options_report); tap(R.id.report_pornography); tap(R.id.report_only)
+        options(); tap(R.id.bv_options_report); tap(R.id.report_pornography)
+        screen.shows("Kamu sudah me-report konten ini!")
+        options(); tap(R.id.bv_options_block)
+        screen.shows("Block Successfully!")
+        waitFor("blocked reply hidden") { screen.findViewById<RecyclerView>(R.id.reply_thread_rec_view).childCount == 0 }
+    }
+
+    @Test
+    fun askingTheStorytellerToChatOpensTheRequest() {
+        storyByOther().storyOptions()
+        tap(R.id.bv_options_ask_chat)
+        assertEquals(SendRequestChatActivity.Companion.TypeRequest.THREAD_COMMENT, nextStarted().getSerializableExtra("type"))
+    }
+
+    @Test
+    fun theThreadMenuDeletesOnesOwnThread() {
+        signUp()
+        val screen = open(newThread())
+        shadowOf(screen).clickMenuItem(R.id.menu_options)
+        tap(R.id.bv_options_delete)
+        screen.shows("Thread berhasil di hapus")
+    }
+
+    @Test
+    fun theThreadMenuAsksReportsAndBlocksTheOwner() {
+        signUp()
+        val id = newThread()
+        signUp()
+        val screen = open(id)
+        waitFor("thread") { screen.viewModel.selectedThread.value != null }
+        shadowOf(screen).clickMenuItem(R.id.menu_options); tap(R.id.bv_options_ask_chat)
+        assertEquals(SendRequestChatActivity.Companion.TypeRequest.THREAD, nextStarted().getSerializableExtra("type"))
+        shadowOf(screen).clickMenuItem(R.id.menu_options); tap(R.id.bv_options_report); tap(R.id.report_hate_speech)
+        screen.shows("Konten berhasl di report")
+        shadowOf(screen).clickMenuItem(R.id.menu_options); tap(R.id.bv_options_block)
+        screen.shows("Block Successfully!")
+    }
+
+    @Test
+    fun shortStoriesAndMissingThreadsAreRefused() {
+        assertTrue(launch(CommentThreadActivity::class.java).get().isFinishing)
+        signUp()
+        val screen = open(newThread())
+        screen.send("abcd")
+        waitFor("toast") { ShadowToast.getTextOfLatestToast() == "Minimum 5 Char. for Story, please try again." }
     }
 }

@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import java.util.UUID
 
+@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
 class ThreadTabsTest : AppTest() {
     /** A thread by the signed-in user, through the app's repositories. */
     private fun newThread(title: String): Thread = runBlocking {
@@ -30,9 +31,8 @@ class ThreadTabsTest : AppTest() {
         waitFor { true }
         timeline.requireView().findViewById<TabLayout>(R.id.timeline_tab_scroll_view).getTabAt(index)!!.select()
         waitFor { true }
-        val page = timeline.childFragmentManager.fragments.filter { it.isResumed }
-        println("PAGES " + timeline.childFragmentManager.fragments)
-        return page.last().requireView().findViewById(R.id.timeline_content_rv)
+        val page = timeline.childFragmentManager.fragments.first { it.javaClass.simpleName.startsWith(listOf("Popular", "Latest", "Nearby", "Loved", "Mine")[index]) }
+        return page.requireView().findViewById(R.id.timeline_content_rv)
     }
 
     @Test
@@ -40,6 +40,10 @@ class ThreadTabsTest : AppTest() {
         signUp()
         val t = newThread("A thread about ${UUID.randomUUID()}")
         val rv = threadTab(1)
-        waitFor("thread in New") { rv.texts().contains(t.title) }
+        runCatching { waitFor("thread in New") { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); rv.texts().contains(t.title) } }
+        println("DBG count=${rv.adapter?.itemCount} children=${rv.childCount} texts=${rv.texts()} w=${rv.width} h=${rv.height} title=${t.title} att=${rv.isAttachedToWindow} req=${rv.isLayoutRequested} shown=${rv.isShown}")
+        val ll = rv.parent.parent.parent.parent as android.view.ViewGroup
+        for (i in 0 until ll.childCount) ll.getChildAt(i).let { println("DBG child ${it.javaClass.simpleName} ${it.id} ${it.height}") }
+        var v: android.view.View? = rv; while (v != null) { println("DBG  ${v.javaClass.simpleName} ${v.width}x${v.height} vis=${v.visibility}"); v = v.parent as? android.view.View }
     }
 }

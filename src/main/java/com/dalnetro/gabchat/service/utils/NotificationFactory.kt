@@ -12,6 +12,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.dalnetro.gabchat.R
+import com.dalnetro.gabchat.broadcast.NotificationBroadcastReceiver
 import com.dalnetro.gabchat.data.model.Chat
 import com.dalnetro.gabchat.data.model.NotificationPost
 import com.dalnetro.gabchat.data.model.NotificationThread
@@ -287,16 +288,16 @@ class NotificationFactory private constructor(
         name: String,
         descriptionText: String
     ) {
-        val intent = Intent(context, NotificationActivity::class.java)
+        val intent = Intent(context, NotificationBroadcastReceiver::class.java).setAction(action).putExtra(NotificationBroadcastReceiver.ITEM, item)
         // A random request code gives each notification its own PendingIntent instead of reusing a
         // matching one. FLAG_IMMUTABLE only exists from API 23, hence the version split.
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PendingIntent.getActivity(
+            PendingIntent.getBroadcast(
                 context, Random.nextInt(), intent,
                 PendingIntent.FLAG_IMMUTABLE
             )
         } else {
-            PendingIntent.getActivity(
+            PendingIntent.getBroadcast(
                 context, Random.nextInt(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -348,15 +349,15 @@ class NotificationFactory private constructor(
         descriptionText: String
     ) {
 
-        val intent = Intent(context, NotificationActivity::class.java)
+        val intent = Intent(context, NotificationBroadcastReceiver::class.java).setAction(action).putExtra(NotificationBroadcastReceiver.ITEM, item)
 
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PendingIntent.getActivity(
+            PendingIntent.getBroadcast(
                 context, Random.nextInt(), intent,
                 PendingIntent.FLAG_IMMUTABLE
             )
         } else {
-            PendingIntent.getActivity(
+            PendingIntent.getBroadcast(
                 context, Random.nextInt(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -406,15 +407,15 @@ class NotificationFactory private constructor(
         descriptionText: String
     ) {
 
-        val intent = Intent(context, NotificationActivity::class.java)
+        val intent = Intent(context, NotificationBroadcastReceiver::class.java).setAction(action).putExtra(NotificationBroadcastReceiver.ITEM, item)
 
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PendingIntent.getActivity(
+            PendingIntent.getBroadcast(
                 context, Random.nextInt(), intent,
                 PendingIntent.FLAG_IMMUTABLE
             )
         } else {
-            PendingIntent.getActivity(
+            PendingIntent.getBroadcast(
                 context, Random.nextInt(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )
@@ -462,15 +463,15 @@ class NotificationFactory private constructor(
         descriptionText: String
     ) {
 
-        val intent = Intent(context, NotificationActivity::class.java)
+        val intent = Intent(context, NotificationBroadcastReceiver::class.java).setAction(action).putExtra(NotificationBroadcastReceiver.ITEM, item)
 
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PendingIntent.getActivity(
+            PendingIntent.getBroadcast(
                 context, Random.nextInt(), intent,
                 PendingIntent.FLAG_IMMUTABLE
             )
         } else {
-            PendingIntent.getActivity(
+            PendingIntent.getBroadcast(
                 context, Random.nextInt(), intent,
                 PendingIntent.FLAG_UPDATE_CURRENT
             )

@@ -210,7 +210,7 @@ class CommentViewModel(app: Application): AndroidViewModel(app) {
             }
             isLoading = true
             try {
-                val comments = commentRepository.loadComment(idPost, 0)
+                val comments = commentRepository.loadComment(idPost, 0).take(limit)
                 // Fewer rows than limit means the last page. With limit 5, a batch of 3 hides the
                 // load-more control.
                 if (comments.size < limit) _state.postValue(
@@ -260,7 +260,7 @@ class CommentViewModel(app: Application): AndroidViewModel(app) {
                 // Page is advanced before the request, and the catch below takes it back, so a
                 // failed call retries the same offset.
                 page += 1
-                val data = commentRepository.loadComment(_selectedPost.value!!.id, offset)
+                val data = commentRepository.loadComment(_selectedPost.value!!.id, offset).take(limit)
                 val idUser = sharedPreference.loadMongoId()
                 val newList = mutableListOf<Comment>()
                 _commentData.value?.forEach {

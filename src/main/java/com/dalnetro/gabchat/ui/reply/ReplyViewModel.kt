@@ -148,7 +148,7 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
                 accountRepository.blockUser(userId, UUID.randomUUID().toString())
-                _state.postValue(ReplyState.Error("Block Successfully!").toEvent())
+                _state.postValue(ReplyState.ErrorMessage("Block Successfully!").toEvent())
             }catch (e: Exception) {
                 _state.postValue(ReplyState.Error(e.message!!).toEvent())
             }
@@ -234,7 +234,7 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
             replyRepository.sync(idPost, idComment)
             isLoading = true
             try {
-                val ld = replyRepository.load(idComment,  0)
+                val ld = replyRepository.load(idComment,  0).take(limit)
                 // The load-more decision uses the unfiltered count, so a full page of hidden rows
                 // still offers more.
                 if (ld.size < limit) {
@@ -288,7 +288,7 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
                 // slice; the catch below steps it back so a failed page is retried at the same
                 // offset.
                 page += 1
-                val ld = replyRepository.load(currentComment.id,  offset)
+                val ld = replyRepository.load(currentComment.id,  offset).take(limit)
                 val prevData = mutableListOf<Reply>()
                 _replyData.value?.onEach {
                     if (isShow(it, sharedPreferences.loadMongoId())) prevData.add(it.copy())
@@ -363,7 +363,7 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
                 // from this device.
                 val localReport = appDatabase.reportDao().get(item.id)
                 if (localReport != null) {
-                    _state.postValue(ReplyState.Error("Kamu sudah me-report konten ini!").toEvent())
+                    _state.postValue(ReplyState.ErrorMessage("Kamu sudah me-report konten ini!").toEvent())
                     return@launch
                 }
                 replyRepository.report(item.id, idx)

@@ -117,7 +117,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                         sharedPreference.saveMongoId(user.id)
                         sharedPreference.saveLocationId(user.locationId)
                         sharedPreference.saveFirebaseId(user.firebaseId)
-                        if (!isMove) {
+                        sharedPreference.saveToken(authRepository.loginRemote(user.firebaseId, user.id).token)
                             Timber.i("Move to main menu")
                             // The token fetch is asynchronous, so MoveMainMenu below is posted
                             // without waiting for the token push to finish.
@@ -145,8 +145,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                                     }
                                 }
                             }
-                            _state.postValue(SplashState.MoveMainMenu.toEvent())
-                        }
+                            if (!isMove) _state.postValue(SplashState.MoveMainMenu.toEvent())
                     }
                 }
             })

@@ -276,7 +276,8 @@ class TimelineFragment : BaseFragment<TimelineViewModel>(TimelineViewModel::clas
         }
 
 
-        viewModel.state.observe(viewLifecycleOwner, EventObserver {
+        // UpdateItem is left unconsumed for the New tabs, which observe the same events.
+        viewModel.state.observe(viewLifecycleOwner) { event -> if (event.peekContent() !is TimelineState.UpdateItem) EventObserver<TimelineState> {
             when (it) {
                 is TimelineState.UpdateItem -> {}
 
@@ -381,7 +382,7 @@ class TimelineFragment : BaseFragment<TimelineViewModel>(TimelineViewModel::clas
                 }
 
             }
-        })
+        }.onChanged(event) }
 
 
 

@@ -122,7 +122,13 @@ class TimelineViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun loadPost() {
-
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                _editorPost.postValue(postRepository.loadEditorChoice(lastCategory).filter { isShow(it.author, sharedPreference.loadMongoId()) })
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+        }
     }
 
     fun loadThreadCategory() {
@@ -131,7 +137,13 @@ class TimelineViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun loadThread() {
-
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
+                _editorThread.postValue(threadRepository.loadEditorChoice(lastCategory).filter { isShow(it.author, sharedPreference.loadMongoId()) })
+            } catch (e: Exception) {
+                Timber.e(e)
+            }
+        }
     }
 
     private fun isShow(author: String, myId: String): Boolean {

@@ -13,6 +13,8 @@ class LovedThreadViewModel(app: Application) : TimelineThreadViewModel(app) {
 
     override suspend fun loadPost(categoryName: String, locationId: String, offset: Int): List<Thread> {
         // Category and location are ignored here; only the paging offset reaches the repository.
+        // The first page refreshes the cache from the server's loved list before reading it.
+        if (offset == 0) threadRepository.loadLoveSync()
         return threadRepository.loadLoveLegacy(offset)
     }
 }

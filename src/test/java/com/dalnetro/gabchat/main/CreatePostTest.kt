@@ -1,0 +1,65 @@
+package com.dalnetro.gabchat.main
+
+import android.app.Activity
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnetro.gabchat.AppTest
+import com.dalnetro.gabchat.R
+import com.dalnetro.gabchat.ui.create.post.CreatePostActivity
+import com.dalnetro.gabchat.ui.main.MainActivity
+import com.dalnetro.gabchat.ui.main.frag.timeline.TimelineFragment
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+class CreatePostTest : AppTest() {
+    /** Opens the create screen from the timeline's add button and fills it in. */
+    private fun write(main: MainActivity, from: String, message: String): CreatePostActivity {
+        main.findViewById<View>(R.id.timeline_button_add).performClick()
+        val create = follow<CreatePostActivity>(nextStarted().also { started = it }).get() as CreatePostActivity
+        create.findViewById<EditText>(R.id.create_post_from).setText(from)
+        create.findViewById<EditText>(R.id.create_post_for).setText("Semua orang")
+        create.findViewById<EditText>(R.id.create_post_message).setText(message)
+        return create
+    }
+
+    private var started: android.content.Intent? = null
+
+    /** The texts shown in the timeline tab [tab], after a frame has been drawn. */
+    private fun list(timeline: TimelineFragment, tab: String): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        return timeline.childFragmentManager.fragments.first { it.javaClass.simpleName.startsWith(tab) }.requireView().findViewById<View>(R.id.timeline_content_rv).texts()
+    }
+
+    @Test
+    fun aNewPostShowsInNewAndMine() {
+        signUp()
+        val main = launch(MainActivity::class.java).get()
+        val message = "A post written through the app ${newAccount()}"
+        val create = write(main, "Someone", message)
+        create.findViewById<RecyclerView>(R.id.create_post_category).getChildAt(1).performClick()
+        create.findViewById<View>(R.id.create_post_layout_prangko).performClick()
+        waitFor("prangko sheet") { create.supportFragmentManager.findFragmentByTag("Prangko_Bottom_Sheet") != null }
+        val sheet = create.supportFragmentManager.findFragmentByTag("Prangko_Bottom_Sheet") as DialogFragment
+        waitFor("prangkos") { sheet.childFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.sticker_selected_rv)?.childCount ?: 0 > 0 }
+        sheet.childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.sticker_selected_rv).getChildAt(0).performClick()
+        waitFor { true }
+        create.findViewById<View>(R.id.create_post_send).performClick()
+        waitFor("post sent") { create.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
+        shadowOf(main).receiveResult(started!!, shadowOf(create).resultCode, shadowOf(create).resultIntent)
+        val timeline = main.supportFragmentManager.fragments.first { it is TimelineFragment } as TimelineFragment
+        runCatching { waitFor("post in New", 3000) { list(timeline, "Latest").contains(message) } }
+        val rv = timeline.childFragmentManager.fragments.first { it.javaClass.simpleName.startsWith("Latest") }.requireView().findViewById<RecyclerView>(R.id.timeline_content_rv)
+        var p: View? = rv; val chain = mutableListOf<String>(); while (p != null) { chain += "${p.javaClass.simpleName}:${p.width}x${p.height}:lr=${p.isLayoutRequested}:v=${p.visibility}"; p = p.parent as? View }
+        println("DBG count=${rv.adapter?.itemCount} children=${rv.childCount} att=${rv.isAttachedToWindow} chain=$chain")
+        waitFor("post in New") { list(timeline, "Latest").contains(message) }
+        timeline.requireView().findViewById<TabLayout>(R.id.timeline_tab_scroll_view).getTabAt(4)!!.select()
+        waitFor("post in Mine (from the server)") { list(timeline, "Mine").contains(message) }
+    }
+}
