@@ -8,6 +8,7 @@ import android.app.Activity
 import android.app.Dialog
 import android.app.Service
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -33,10 +34,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowView
-import android.content.pm.PackageManager
-import java.time.Duration
 import java.io.File
 import java.io.FileOutputStream
+import java.time.Duration
 
 const val HELP = """commands:
   screen                      print the top activity or dialog: id, type and text of each visible view
@@ -212,7 +212,7 @@ class Device {
             "row" -> {
                 val list = find(arg(1)) as RecyclerView
                 val pos = arg(2).toInt()
-                list.scrollToPosition(pos); shadowOf(Looper.getMainLooper()).idle()
+                list.scrollToPosition(pos); settle(100, 100)
                 val row = list.findViewHolderForAdapterPosition(pos)?.itemView ?: error("no row $pos")
                 (if (parts.size > 3) find(parts[3], row) else row).performClick()
             }
@@ -253,7 +253,7 @@ class Device {
             val text = when (view) {
                 is CompoundButton -> "${view.text} [${if (view.isChecked) "on" else "off"}]"
                 is TextView -> (view.text?.takeIf { it.isNotEmpty() } ?: view.hint?.let { "($it)" })?.toString()?.replace("\n", " ")
-                is RecyclerView -> "${view.adapter?.itemCount ?: 0} rows DEBUG ${view.childCount} ${view.width}x${view.height} ${view.layoutManager} ${view.isLayoutRequested} ${(view.parent as View).height}"
+                is RecyclerView -> "${view.adapter?.itemCount ?: 0} rows"
                 is android.webkit.WebView -> view.url
                 is BottomNavigationView -> (0 until view.menu.size()).map { view.menu.getItem(it) }
                     .joinToString { "${itemName(it.itemId)?.plus(" ") ?: ""}'${it.title}'${if (it.isChecked) " [on]" else ""}" }

@@ -86,6 +86,7 @@ abstract class AppTest {
         // Statics outlive one test's Application in the JVM: drop them, as a new process would.
         EventBus.getDefault().unregister(app)
         runCatching { Glide.tearDown() }
+        timber.log.Timber.uprootAll()
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance")
             .apply { isAccessible = true }.set(null, null)

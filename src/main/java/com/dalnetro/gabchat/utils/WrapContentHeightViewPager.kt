@@ -21,7 +21,7 @@ class WrapContentHeightViewPager @JvmOverloads constructor(
         }
         super.onMeasure(
             widthMeasureSpec,
-            if (height == 0) heightMeasureSpec else MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
+            MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY)
         )
     }
 }

@@ -11,6 +11,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.dalnetro.gabchat.AppTest
 import com.dalnetro.gabchat.R
 import com.dalnetro.gabchat.ui.main.MainActivity
+import com.dalnetro.gabchat.data.model.Post
+import com.dalnetro.gabchat.ui.sendrequestchat.SendRequestChatActivity
 import com.dalnetro.gabchat.ui.message.MessageActivity
 import com.dalnetro.gabchat.ui.receiverequestchat.ReceiverRequestChatActivity
 import com.dalnetro.gabchat.utils.sharedpreference.SharedPreference
@@ -65,6 +67,35 @@ class ChatTest : AppTest() {
         val prangko = asA("/shop/loadPrangkoSingle", "{}", "prangkoid", pack).asJsonObject["items"].asJsonArray[0].asJsonObject["_id"].asString
         val post = asA("/timeline/createPost", """{"uid":"p-$a","message":"halo semua","prangko":"$prangko"}""").asJsonObject["_id"].asString
         asA("/pending/addPendingChat", """{"uid":"r-$a","target":"$b","item_id":"$post","prangko":"$prangko","intro":"boleh kenalan?","type":1}""")
+    }
+
+    private fun View.all(): List<View> = listOf(this) + if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
+
+    @Test
+    fun askToChatFromAPostReachesItsAuthor() {
+        twoUsers()
+        val pack = asA("/shop/loadUserPrangko").asJsonArray[0].asJsonObject["prangko"].asJsonObject["_id"].asString
+        val prangko = asA("/shop/loadPrangkoSingle", "{}", "prangkoid", pack).asJsonObject["items"].asJsonArray[0].asJsonObject["_id"].asString
+        val post = com.google.gson.Gson().fromJson(asA("/timeline/createPost", """{"uid":"p-$a","message":"halo semua","prangko":"$prangko"}"""), Post::class.java)
+        val ask = launch(SendRequestChatActivity::class.java, Intent(app, SendRequestChatActivity::class.java)
+            .putExtra(SendRequestChatActivity.TYPE, SendRequestChatActivity.Companion.TypeRequest.POST).putExtra(SendRequestChatActivity.CONTENT, post)).get()
+        waitFor("the post's text") { ask.window.decorView.texts().contains("halo semua") }
+        val send = ask.findViewById<View>(R.id.s_req_chat_send)
+        ask.findViewById<EditText>(R.id.s_req_chat_message).setText("hai")
+        send.performClick()
+        waitFor("the length message") { ask.window.decorView.texts().any { it.startsWith("Minimum 3 Char.") } }
+        ask.findViewById<EditText>(R.id.s_req_chat_message).setText("boleh kenalan?")
+        send.performClick()
+        waitFor("the prangko message") { ask.window.decorView.texts().contains("Prangko can't empty!") }
+        ask.findViewById<View>(R.id.s_req_chat_layout_prangko).performClick()
+        var item: View? = null
+        waitFor("the prangko sheet") { (ask.supportFragmentManager.findFragmentByTag("Prangko_Bottom_Sheet") as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.all()
+            ?.filterIsInstance<RecyclerView>()?.lastOrNull { it.findViewHolderForAdapterPosition(0) != null }?.also { item = it.findViewHolderForAdapterPosition(0)!!.itemView } != null }
+        item!!.performClick()
+        waitFor("the sheet to close") { ask.supportFragmentManager.findFragmentByTag("Prangko_Bottom_Sheet") == null }
+        send.performClick()
+        waitFor("the request sent") { ask.isFinishing }
+        assertEquals("boleh kenalan?", asA("/pending/loadReceiver").asJsonArray[0].asJsonObject["intro"].asString)
     }
 
     @Test

@@ -108,12 +108,16 @@ class CommentThreadTest : AppTest() {
     }
 
     @Test
-    fun aStoryIsReportedOnceWithItsCategoryThenItsAuthorBlocked() {
-        val screen = storyByOther()
+    fun aStoryIsReportedOnceThenItsAuthorBlockedAndHidden() {
+        val id = run { signUp(); newThread() }
+        val screen = storyByOther(id)
         screen.storyOptions(); tap(R.id.bv_options_report); tap(R.id.report_spam); tap(R.id.report_and_block)
         screen.shows("Block Successfully!")
         screen.storyOptions(); tap(R.id.bv_options_report); tap(R.id.report_spam)
         screen.shows("Kamu sudah me-report konten ini!")
+        val again = open(id)
+        waitFor("stories") { again.viewModel.comment.value != null }
+        assertTrue(again.viewModel.comment.value!!.isEmpty())
     }
 
     @Test

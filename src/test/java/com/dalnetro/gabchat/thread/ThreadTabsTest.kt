@@ -44,6 +44,7 @@ class ThreadTabsTest : AppTest() {
         println("DBG count=${rv.adapter?.itemCount} children=${rv.childCount} texts=${rv.texts()} w=${rv.width} h=${rv.height} title=${t.title} att=${rv.isAttachedToWindow} req=${rv.isLayoutRequested} shown=${rv.isShown}")
         val ll = rv.parent.parent.parent.parent as android.view.ViewGroup
         for (i in 0 until ll.childCount) ll.getChildAt(i).let { println("DBG child ${it.javaClass.simpleName} ${it.id} ${it.height}") }
+        (ll.getChildAt(2) as android.view.ViewGroup).let { vp -> println("DBG vp adapter=${(vp as androidx.viewpager.widget.ViewPager).adapter} count=${vp.adapter?.count} kids=${vp.childCount}"); for (i in 0 until vp.childCount) println("DBG vpk ${vp.getChildAt(i)} ${vp.getChildAt(i).measuredHeight}") }
         var v: android.view.View? = rv; while (v != null) { println("DBG  ${v.javaClass.simpleName} ${v.width}x${v.height} vis=${v.visibility}"); v = v.parent as? android.view.View }
     }
 }

@@ -60,7 +60,7 @@ class LoginActivity : BaseActivity() {
                     // On O and later, a failure to start the service is swallowed and navigation
                     // continues anyway.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) runCatching {
-                        Unit //startForegroundService(intent)
+                        startForegroundService(intent)
                     }
                     else startService(intent)
 

@@ -108,8 +108,8 @@ class ReplyThreadActivity : BaseActivity() {
 
         val postId = intent.getStringExtra(POST_ID)
         val cmtId = intent.getStringExtra(COMMENT_ID)
-        // Both extras are required. onBackPressed does not end onCreate, so the lines below still
-        // run, and init uses postId!! and cmtId!!.
+        // Both extras are required; without them the screen closes before init uses postId!! and
+        // cmtId!!.
         if (cmtId == "" || cmtId == null || postId == "" || postId == null) { onBackPressed(); return }
 
         // A reply is capped at 800 characters as it is typed.
