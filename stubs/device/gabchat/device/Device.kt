@@ -190,10 +190,11 @@ class Device {
     private fun find(name: String, from: View = root()): View =
         visible(from).firstOrNull { nameOf(it) == name } ?: from.findViewWithTag(name) ?: error("no view $name on screen")
 
-    private fun itemName(id: Int) = runCatching { app.resources.getResourceEntryName(id) }.getOrNull()
+    /** The id name of a resource id (generated view and menu ids have none). */
+    private fun itemName(id: Int) = if (id ushr 24 == 0) null else runCatching { app.resources.getResourceEntryName(id) }.getOrNull()
 
     private fun nameOf(view: View): String? =
-        (if (view.id > 0) itemName(view.id) else null) ?: view.tag as? String
+        itemName(view.id) ?: view.tag as? String
 
     private fun visible(v: View): Sequence<View> = sequence {
         if (v.visibility != View.VISIBLE) return@sequence

@@ -166,8 +166,8 @@ class Application: MultiDexApplication() {
 
     /**
      * Runs inside runBlocking, so the caller (the main-scope collector in onCreate) waits until
-     * every database insert has finished. publish at the end runs for every parsed payload, even
-     * when the channel checks below skipped storing it.
+     * every database insert has finished. publish at the end runs only when the channel checks
+     * below stored the notification.
      */
     internal fun onMessageReceived(message: String) = runBlocking {
         if (sharedPreferences == null) {
@@ -179,6 +179,8 @@ class Application: MultiDexApplication() {
         // published.
         val notifyAction = NotificationFactory.fromPayload(applicationContext, message)
             ?: return@runBlocking
+        // Only a stored notification is shown, as in FirebaseCloudService.
+        var stored = false
 
         when (val notif = notifyAction.notification) {
             is ReplyNotification -> when (notif.channel) {
@@ -189,6 +191,7 @@ class Application: MultiDexApplication() {
                         !isBlock(sharedPreferences!!.loadMongoId(), notif.authorId)) {
                         withContext(Dispatchers.IO) {
                             appDatabase.notificationPostDao().insert(notif.toNotificationPost())
+                            stored = true
                         }
                     }
                 }
@@ -197,6 +200,7 @@ class Application: MultiDexApplication() {
                         !isBlock(sharedPreferences!!.loadMongoId(), notif.authorId)) {
                         withContext(Dispatchers.IO){
                             appDatabase.notificationThreadDao().insert(notif.toNotificationThread())
+                            stored = true
                         }
                     }
                 }
@@ -208,6 +212,7 @@ class Application: MultiDexApplication() {
                         !isBlock(sharedPreferences!!.loadMongoId(), notif.authorId)) {
                         withContext(Dispatchers.IO) {
                             appDatabase.notificationPostDao().insert(notif.toNotificationPost())
+                            stored = true
                         }
                     }
                 }
@@ -220,6 +225,7 @@ class Application: MultiDexApplication() {
                         if (!isBlock(sharedPreferences!!.loadMongoId(), notif.authorId)) {
                             withContext(Dispatchers.IO) {
                                 appDatabase.notificationThreadDao().insert(notif.toNotificationThread())
+                                stored = true
                             }
                         }
                     }
@@ -232,6 +238,7 @@ class Application: MultiDexApplication() {
                         && !isBlock(sharedPreferences!!.loadMongoId(), notif.authorId))  {
                         withContext(Dispatchers.IO) {
                             appDatabase.notificationPostDao().insert(notif.toNotificationPost())
+                            stored = true
                         }
                     }
                 }
@@ -245,6 +252,7 @@ class Application: MultiDexApplication() {
                                 if (!isBlock(sharedPreferences!!.loadMongoId(), notif.authorId)) {
                                     withContext(Dispatchers.IO){
                                         appDatabase.notificationThreadDao().insert(notif.toNotificationThread())
+                                        stored = true
                                     }
                                 }
                             }
@@ -254,7 +262,7 @@ class Application: MultiDexApplication() {
             }
         }
 
-        notifyAction.publish()
+        if (stored) notifyAction.publish()
     }
 
     // True when either user has blocked the other.

@@ -56,10 +56,9 @@ abstract class AppTest {
     fun <T : Activity> launch(cls: Class<T>, intent: Intent? = null): ActivityController<T> =
         Robolectric.buildActivity(cls, intent ?: Intent(app, cls)).setup()
 
-    fun <T : Activity> follow(intent: Intent): ActivityController<out Activity> {
-        @Suppress("UNCHECKED_CAST")
-        return launch(Class.forName(intent.component!!.className) as Class<Activity>, intent)
-    }
+    @Suppress("UNCHECKED_CAST")
+    fun <T : Activity> follow(intent: Intent): ActivityController<T> =
+        launch(Class.forName(intent.component!!.className) as Class<T>, intent)
 
     fun View.texts(): List<String> = if (this is android.widget.TextView) listOf(text.toString())
     else if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else emptyList()

@@ -114,7 +114,7 @@ class ChatTest : AppTest() {
         waitFor("the accepted chat in the Active tab") { request.isFinishing && tabs.selectedTabPosition == 0 && main.findViewById<RecyclerView>(R.id.active_c_rv).adapter!!.itemCount == 1 }
         main.findViewById<RecyclerView>(R.id.active_c_rv).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         val chat = follow<MessageActivity>(nextStarted()).get()
-        assertTrue(chat.window.decorView.texts().contains("Hujan Rindu") || true)
+        assertTrue(chat.window.decorView.texts().contains("boleh kenalan?"))
         // a is online on the chat socket; b sends a text
         val got = java.util.concurrent.LinkedBlockingQueue<JsonObject>()
         val sa = IO.socket("http://127.0.0.1:${gabchat.server.Server.SIO}").apply { on("message") { got.add(JsonParser.parseString(it[0].toString()).asJsonObject) }; connect() }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalnetro.gabchat.ui.replythread.ReplyThreadActivity
 import com.dalnetro.gabchat.AppTest
 import com.dalnetro.gabchat.R
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import com.dalnetro.gabchat.ui.sendrequestchat.SendRequestChatActivity
+import com.dalnetro.gabchat.ui.shopdetails.prangkodetails.PrangkoDetailsActivity
 import java.util.UUID
 
 class CommentThreadTest : AppTest() {
@@ -45,6 +47,10 @@ class CommentThreadTest : AppTest() {
 
     private fun android.app.Activity.shows(text: String) = waitFor(text) { findViewById<View>(android.R.id.content).texts().contains(text) }
 
+    /** A pull to refresh: the layout's listener, as its drag gesture calls it. */
+    private fun CommentThreadActivity.refresh() = (SwipeRefreshLayout::class.java.getDeclaredField("mListener")
+        .apply { isAccessible = true }.get(findViewById(R.id.thread_swipe)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+
     private fun CommentThreadActivity.storyOptions() =
         findViewById<RecyclerView>(R.id.comment_thread_rec_view).getChildAt(0).findViewById<View>(R.id.item_button_option).performClick()
 
@@ -57,7 +63,7 @@ class CommentThreadTest : AppTest() {
     }
 
     @Test
-    fun theAuthorOpensHerThreadAndPostsAStory() {
+    fun theAuthorOpensHerThreadPostsAStoryAndLikesSharesItsCard() {
         signUp()
         val id = newThread("Cerita panjang sekali malam ini")
         val screen = open(id)
@@ -65,6 +71,12 @@ class CommentThreadTest : AppTest() {
         assertEquals("Cerita panjang s...", screen.findViewById<androidx.appcompat.widget.Toolbar>(R.id.comment_thread_toolbar).title)
         screen.send("Halo semua pembaca")
         waitFor("story in list") { screen.findViewById<View>(R.id.comment_thread_rec_view).texts().contains("Halo semua pembaca") }
+        screen.findViewById<View>(R.id.item_button_like).performClick()
+        screen.shows("1 Like | 1 Story | Reply")
+        screen.findViewById<View>(R.id.item_button_share).performClick()
+        assertEquals(Intent.ACTION_CHOOSER, nextStarted().action)
+        screen.findViewById<View>(R.id.item_image_prangko).performClick()
+        assertEquals(PrangkoDetailsActivity::class.java.name, nextStarted().component!!.className)
     }
 
     @Test
@@ -109,15 +121,13 @@ class CommentThreadTest : AppTest() {
 
     @Test
     fun aStoryIsReportedOnceThenItsAuthorBlockedAndHidden() {
-        val id = run { signUp(); newThread() }
-        val screen = storyByOther(id)
+        val screen = storyByOther()
         screen.storyOptions(); tap(R.id.bv_options_report); tap(R.id.report_spam); tap(R.id.report_and_block)
         screen.shows("Block Successfully!")
         screen.storyOptions(); tap(R.id.bv_options_report); tap(R.id.report_spam)
         screen.shows("Kamu sudah me-report konten ini!")
-        val again = open(id)
-        waitFor("stories") { again.viewModel.comment.value != null }
-        assertTrue(again.viewModel.comment.value!!.isEmpty())
+        screen.refresh()
+        waitFor("blocked author's story hidden") { screen.viewModel.comment.value!!.isEmpty() }
     }
 
     @Test

@@ -54,10 +54,6 @@ class CreatePostTest : AppTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
         shadowOf(main).receiveResult(started!!, shadowOf(create).resultCode, shadowOf(create).resultIntent)
         val timeline = main.supportFragmentManager.fragments.first { it is TimelineFragment } as TimelineFragment
-        runCatching { waitFor("post in New", 3000) { list(timeline, "Latest").contains(message) } }
-        val rv = timeline.childFragmentManager.fragments.first { it.javaClass.simpleName.startsWith("Latest") }.requireView().findViewById<RecyclerView>(R.id.timeline_content_rv)
-        var p: View? = rv; val chain = mutableListOf<String>(); while (p != null) { chain += "${p.javaClass.simpleName}:${p.width}x${p.height}:lr=${p.isLayoutRequested}:v=${p.visibility}"; p = p.parent as? View }
-        println("DBG count=${rv.adapter?.itemCount} children=${rv.childCount} att=${rv.isAttachedToWindow} chain=$chain")
         waitFor("post in New") { list(timeline, "Latest").contains(message) }
         timeline.requireView().findViewById<TabLayout>(R.id.timeline_tab_scroll_view).getTabAt(4)!!.select()
         waitFor("post in Mine (from the server)") { list(timeline, "Mine").contains(message) }

@@ -15,6 +15,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.net.URI
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withContext
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
 import java.net.http.HttpResponse
@@ -31,9 +34,12 @@ class NotificationTest : AppTest() {
         return JsonParser.parseString(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body()).asJsonObject["data"]
     }
 
+    private lateinit var a: String
+    private lateinit var aToken: String
+
     /** a comments on a post of b's; b is signed in and the app starts again as b. Answers the post id. */
     private fun aCommentsOnBsPost(): String {
-        val a = signUp(); val aToken = SharedPreference(app).loadToken()
+        a = signUp(); aToken = SharedPreference(app).loadToken()
         val b = signUp(); val bToken = SharedPreference(app).loadToken()
         app.onTerminate(); app.onCreate()
         val pack = call(b, bToken, "/shop/loadUserPrangko").asJsonArray[0].asJsonObject["prangko"].asJsonObject["_id"].asString
@@ -61,5 +67,18 @@ class NotificationTest : AppTest() {
         assertTrue(list.texts().toString(), list.texts().any { it.contains("keren sekali") })
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         assertEquals(post, nextStarted().getStringExtra("post_id"))
+    }
+
+    @Test
+    fun aBlockedAuthorsCommentIsNeitherStoredNorShown() {
+        val post = aCommentsOnBsPost()
+        waitFor("the first comment's notification") { shadowOf(nm).allNotifications.any { shadowOf(it).contentText == "keren sekali" } }
+        runBlocking { app.accountRepository.blockUser(a, "blk-$a") }
+        call(a, aToken, "/commentReply/insertComment", """{"uid":"c2-$a","post_uid":"$post","message":"diblokir"}""")
+        val end = System.currentTimeMillis() + 3000
+        waitFor { System.currentTimeMillis() > end }
+        assertTrue(shadowOf(nm).allNotifications.none { shadowOf(it).contentText == "diblokir" })
+        val stored = runBlocking { withContext(Dispatchers.IO) { app.appDatabase.notificationPostDao().load() } }
+        assertEquals(listOf("keren sekali"), stored.map { it.preview })
     }
 }

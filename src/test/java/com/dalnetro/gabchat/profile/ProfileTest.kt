@@ -17,13 +17,32 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import android.webkit.WebView
+import androidx.appcompat.app.ActionBar
+import com.anjlab.android.iab.v3.BillingProcessor
+import com.anjlab.android.iab.v3.PurchaseData
+import com.anjlab.android.iab.v3.PurchaseInfo
+import com.anjlab.android.iab.v3.PurchaseState
+import com.dalnetro.gabchat.ui.browser.openBrowserLink
+import com.dalnetro.gabchat.ui.premium.PremiumActivity
+import com.dalnetro.gabchat.ui.premium.PremiumViewModel
+import org.robolectric.Shadows.shadowOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.dalnetro.gabchat.ui.block.BlockActivity
+import com.dalnetro.gabchat.ui.block.BlockViewModel
+import kotlinx.coroutines.runBlocking
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 class ProfileTest : AppTest() {
-    private fun profile(): Activity = launch(MainActivity::class.java).get().also {
-        it.findViewById<BottomNavigationView>(R.id.main_navigation).selectedItemId = 5
+    private fun tab(id: Int): Activity = launch(MainActivity::class.java).get().also {
+        it.findViewById<BottomNavigationView>(R.id.main_navigation).selectedItemId = id
     }
+
+    private fun profile() = tab(5)
+
+    private fun Activity.lounge() = shadowOf(findViewById<WebView>(R.id.news_web_view)).lastLoadedUrl
 
     private fun Activity.shows(text: String) = window.decorView.texts().any { it.contains(text) }
 
@@ -41,9 +60,59 @@ class ProfileTest : AppTest() {
         waitFor("premium only") { ShadowToast.getTextOfLatestToast() == "Fitur ini hanya tersedia untuk user Premium." }
         assertEquals(View.GONE, p.findViewById<View>(R.id.night_options_switch).visibility)
         p.findViewById<View>(R.id.logout_root).performClick()
+        waitFor("sign-out question") { ShadowDialog.getLatestDialog() is MaterialDialog }
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
         val splash = nextStarted()
         assertEquals(SplashActivity::class.java.name, splash.component!!.className)
         assertTrue(splash.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0 && SharedPreference(app).loadMongoId().isEmpty())
+    }
+
+    @Test
+    fun blockListShowsTheBlockedUserAndUnblocksOnTheServer() {
+        val other = newAccount()
+        val otherId = signUp(other)
+        signUp()
+        val vm = ViewModelProvider(launch(BlockActivity::class.java).get())[BlockViewModel::class.java]
+        runBlocking { vm.accountRepository.blockUser(otherId, newAccount("uid")) }
+        val list = launch(BlockActivity::class.java).get()
+        val rv = list.findViewById<RecyclerView>(R.id.block_rv)
+        waitFor("blocked user listed") { list.shows(other.take(12)) && rv.adapter!!.itemCount == 1 }
+        rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_block_unblock).performClick()
+        waitFor("unblocked") { rv.adapter!!.itemCount == 0 }
+        assertTrue(runBlocking { vm.accountRepository.syncBlock(); vm.accountRepository.loadBlock(SharedPreference(app).loadMongoId()) }.isEmpty())
+    }
+
+    @Test
+    fun aPremiumUserSwitchesToNightModeAndTheLoungeTurnsDark() {
+        signUp()
+        val light = tab(1)
+        waitFor("light lounge") { light.lounge() == "https://front.newsportal.example/" }
+        val premium = launch(PremiumActivity::class.java).get()
+        val billing = ViewModelProvider(premium)[PremiumViewModel::class.java].billingProcessor
+        val paid = PurchaseData().apply { orderId = newAccount("order"); packageName = app.packageName; productId = "com.dalnetro.gabchat.1bulan"
+            developerPayload = ""; purchaseToken = newAccount("token"); purchaseState = PurchaseState.PurchasedSuccessfully }
+        (BillingProcessor::class.java.getDeclaredField("handler").apply { isAccessible = true }.get(billing) as BillingProcessor.IBillingHandler)
+            .onProductPurchased(paid.productId, PurchaseInfo(paid))
+        val p = profile()
+        waitFor("premium profile") { p.shows("Premium Account") && p.findViewById<View>(R.id.night_options_switch).visibility == View.VISIBLE }
+        p.findViewById<View>(R.id.night_options_switch).performClick()
+        waitFor("restart question") { ShadowDialog.getLatestDialog() is MaterialDialog }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(WhichButton.POSITIVE).performClick()
+        assertTrue(p.isFinishing && SharedPreference(app).nightMode)
+        val dark = tab(1)
+        waitFor("dark lounge") { dark.lounge() == "https://darkfront.newsportal.example/" }
+    }
+
+    @Test
+    fun theBrowserOpensALinkWithOrWithoutItsUpButton() {
+        signUp()
+        val p = profile()
+        openBrowserLink(p, "https://docs.example/page_tos.html", top = true)
+        val top = follow<Activity>(nextStarted()).get() as BrowserActivity
+        assertEquals("https://docs.example/page_tos.html", shadowOf(top.findViewById<WebView>(R.id.browser)).lastLoadedUrl)
+        assertEquals(0, top.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP)
+        openBrowserLink(p, "https://docs.example/page_tos.html")
+        val up = follow<Activity>(nextStarted()).get() as BrowserActivity
+        assertTrue(up.supportActionBar!!.displayOptions and ActionBar.DISPLAY_HOME_AS_UP != 0)
     }
 }

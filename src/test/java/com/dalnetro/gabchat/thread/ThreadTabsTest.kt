@@ -1,50 +1,100 @@
 package com.dalnetro.gabchat.thread
 
-import androidx.fragment.app.Fragment
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnetro.gabchat.AppTest
 import com.dalnetro.gabchat.R
+import com.dalnetro.gabchat.adapter.ThreadAdapter
 import com.dalnetro.gabchat.data.model.Thread
 import com.dalnetro.gabchat.ui.create.thread.CreateThreadViewModel
 import com.dalnetro.gabchat.ui.main.MainActivity
 import com.dalnetro.gabchat.ui.main.frag.timeline.TimelineFragment
+import com.dalnetro.gabchat.utils.sharedpreference.SharedPreference
 import com.google.android.material.tabs.TabLayout
+import gabchat.server.Server
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.net.HttpURLConnection
+import java.net.URL
 import java.util.UUID
 
-@org.robolectric.annotation.Config(qualifiers = "w411dp-h891dp")
+@Config(qualifiers = "w411dp-h891dp")
 class ThreadTabsTest : AppTest() {
-    /** A thread by the signed-in user, through the app's repositories. */
-    private fun newThread(title: String): Thread = runBlocking {
+    /** A thread by the signed-in user, with the free prangko, through the app's repositories. */
+    private fun newThread(title: String = "Cerita ${UUID.randomUUID()}"): Thread = runBlocking {
         val vm = CreateThreadViewModel(app)
         val prangko = vm.shopRepository.prangkoDetails(vm.shopRepository.prangkoUser().first().stickerId).items.first()
         vm.threadRepository.createThread(UUID.randomUUID().toString(), title, false, "m".repeat(250), prangko.id, "", "", "", "Semua, Cerita")
     }
 
-    /** Opens MainActivity, switches the timeline to threads and selects the tab [index]; its list. */
-    private fun threadTab(index: Int): RecyclerView {
-        val main = launch(MainActivity::class.java).get()
-        val timeline = main.supportFragmentManager.fragments.first { it is TimelineFragment }
+    /** The main screen in thread mode; [tab] selects Top, New, Near, Love or Mine. */
+    private lateinit var timeline: TimelineFragment
+    private fun threads() {
+        timeline = launch(MainActivity::class.java).get().supportFragmentManager.fragments.first { it is TimelineFragment } as TimelineFragment
         timeline.requireView().findViewById<TabLayout>(R.id.timeline_tab_collapsing).getTabAt(1)!!.select()
-        waitFor { true }
+    }
+    private fun tab(index: Int): RecyclerView {
         timeline.requireView().findViewById<TabLayout>(R.id.timeline_tab_scroll_view).getTabAt(index)!!.select()
         waitFor { true }
-        val page = timeline.childFragmentManager.fragments.first { it.javaClass.simpleName.startsWith(listOf("Popular", "Latest", "Nearby", "Loved", "Mine")[index]) }
-        return page.requireView().findViewById(R.id.timeline_content_rv)
+        val name = listOf("Popular", "Latest", "Nearby", "Loved", "Mine")[index] + "Thread"
+        return timeline.childFragmentManager.fragments.first { it.javaClass.simpleName.startsWith(name) }.requireView().findViewById(R.id.timeline_content_rv)
+    }
+    private fun RecyclerView.row(title: String): View {
+        waitFor("row $title") {
+            scrollToPosition(maxOf(0, (adapter as ThreadAdapter).items.indexOfFirst { it.title == title }))
+            (0 until childCount).any { getChildAt(it).texts().contains(title) }
+        }
+        return (0 until childCount).map(::getChildAt).first { it.texts().contains(title) }
+    }
+    private fun snackbar(text: String) = waitFor("snackbar $text") { timeline.requireView().rootView.texts().contains(text) }
+
+    @Test
+    fun tabsListLikeAndLoveThreads() {
+        signUp()
+        val mine = newThread()
+        val other = newThread()
+        signUp()
+        threads()
+        val new = tab(1)
+        new.row(mine.title).findViewById<View>(R.id.item_button_like).performClick()
+        waitFor("like counted") { new.row(mine.title).texts().any { it.startsWith("1 Like") } }
+        // The other thread is liked on another of this user's devices: only the server knows it.
+        val prefs = SharedPreference(app)
+        (URL("http://127.0.0.1:${Server.REST}/timelineThread/changeLike").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Authorization", "Bearer ${prefs.loadToken()}"); setRequestProperty("uid", prefs.loadMongoId())
+            outputStream.write("{\"uid\":\"${other.id}\"}".toByteArray()); check(responseCode == 200)
+        }
+        val love = tab(3)
+        love.row(mine.title); love.row(other.title)
     }
 
     @Test
-    fun tabsListThreads() {
+    fun aThreadIsReportedOnceThenItsAuthorBlocked() {
         signUp()
-        val t = newThread("A thread about ${UUID.randomUUID()}")
-        val rv = threadTab(1)
-        runCatching { waitFor("thread in New") { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); rv.texts().contains(t.title) } }
-        println("DBG count=${rv.adapter?.itemCount} children=${rv.childCount} texts=${rv.texts()} w=${rv.width} h=${rv.height} title=${t.title} att=${rv.isAttachedToWindow} req=${rv.isLayoutRequested} shown=${rv.isShown}")
-        val ll = rv.parent.parent.parent.parent as android.view.ViewGroup
-        for (i in 0 until ll.childCount) ll.getChildAt(i).let { println("DBG child ${it.javaClass.simpleName} ${it.id} ${it.height}") }
-        (ll.getChildAt(2) as android.view.ViewGroup).let { vp -> println("DBG vp adapter=${(vp as androidx.viewpager.widget.ViewPager).adapter} count=${vp.adapter?.count} kids=${vp.childCount}"); for (i in 0 until vp.childCount) println("DBG vpk ${vp.getChildAt(i)} ${vp.getChildAt(i).measuredHeight}") }
-        var v: android.view.View? = rv; while (v != null) { println("DBG  ${v.javaClass.simpleName} ${v.width}x${v.height} vis=${v.visibility}"); v = v.parent as? android.view.View }
+        val thread = newThread()
+        signUp()
+        threads()
+        val new = tab(1)
+        fun report() {
+            new.row(thread.title).findViewById<View>(R.id.item_button_option).performClick()
+            waitFor { true }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.bv_options_report).performClick()
+            waitFor { true }
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.report_spam).performClick()
+        }
+        report()
+        waitFor("block offer") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.report_and_block) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.report_only).performClick()
+        report()
+        snackbar("Kamu sudah me-report konten ini!")
+        new.row(thread.title).findViewById<View>(R.id.item_button_option).performClick()
+        waitFor { true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bv_options_block).performClick()
+        snackbar("Block Successfully!")
+        (new.parent.parent as View).findViewById<View>(R.id.timeline_content_refresh_button).performClick()
+        waitFor("blocked author's thread gone") { new.texts().none { it == thread.title } }
     }
 }

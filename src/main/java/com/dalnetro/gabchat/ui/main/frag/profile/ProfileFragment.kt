@@ -93,7 +93,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel>(ProfileViewModel::class.j
                     silent_options.isChecked = it
                 } else {
                     silent_options.visibility = View.INVISIBLE
-                    viewModel.changeSilentMode(false)
+                    if (it) viewModel.changeSilentMode(false)
                 }
             }
             nightMode.observe(viewLifecycleOwner) {
