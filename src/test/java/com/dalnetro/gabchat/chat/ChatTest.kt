@@ -25,6 +25,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import com.afollestad.materialdialogs.MaterialDialog
+import com.afollestad.materialdialogs.WhichButton
+import com.afollestad.materialdialogs.actions.getActionButton
+import com.dalnetro.gabchat.data.model.Message
+import com.dalnetro.gabchat.data.model.PendingChat
+import com.dalnetro.gabchat.data.room.IAppDatabase
 import java.net.URI
 import java.net.http.HttpClient
 import java.net.http.HttpRequest
@@ -43,9 +52,13 @@ class ChatTest : AppTest() {
     }
 
     /** One of a's requests to the server; answers its data. */
-    private fun asA(path: String, body: String = "{}", vararg headers: String): JsonElement {
+    private fun asA(path: String, body: String = "{}", vararg headers: String) = call(a, aToken, path, body, *headers)
+    /** One of b's requests, as from b's other device. */
+    private fun asB(path: String, body: String = "{}") = call(b, SharedPreference(app).loadToken(), path, body)
+
+    private fun call(uid: String, token: String, path: String, body: String, vararg headers: String): JsonElement {
         val req = HttpRequest.newBuilder(URI("http://127.0.0.1:${gabchat.server.Server.REST}$path"))
-            .header("Authorization", "Bearer $aToken").header("uid", a).apply { if (headers.isNotEmpty()) headers(*headers) }
+            .header("Authorization", "Bearer $token").header("uid", uid).apply { if (headers.isNotEmpty()) headers(*headers) }
             .POST(HttpRequest.BodyPublishers.ofString(body)).build()
         return JsonParser.parseString(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body()).asJsonObject["data"]
     }
@@ -69,6 +82,51 @@ class ChatTest : AppTest() {
         asA("/pending/addPendingChat", """{"uid":"r-$a","target":"$b","item_id":"$post","prangko":"$prangko","intro":"boleh kenalan?","type":1}""")
     }
 
+    /** Clicks the first item in the bottom sheet shown under [tag], until it closes. */
+    private fun pick(a: androidx.fragment.app.FragmentActivity, tag: String) {
+        var item: View? = null
+        waitFor("the sheet $tag") { (a.supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.all()
+            ?.filterIsInstance<RecyclerView>()?.lastOrNull { it.findViewHolderForAdapterPosition(0) != null }?.also { item = it.findViewHolderForAdapterPosition(0)!!.itemView } != null }
+        item!!.performClick()
+        waitFor("the sheet to close") { a.supportFragmentManager.findFragmentByTag(tag) == null }
+    }
+
+    private fun <T> db(q: (IAppDatabase) -> T): T = java.util.concurrent.CompletableFuture.supplyAsync { q(app.appDatabase) }.get()
+
+    /** a asks b again; b opens the request from the push's list. */
+    private fun openRequest(): ReceiverRequestChatActivity {
+        aAsksB()
+        var p: PendingChat? = null
+        runServicesUntil("the request stored") { db { it.pendingChatDao().loadReceiver(b) }.firstOrNull { it.status == 1 }.also { p = it } != null }
+        return launch(ReceiverRequestChatActivity::class.java, Intent(app, ReceiverRequestChatActivity::class.java).putExtra(ReceiverRequestChatActivity.PENDING_CHAT, p)).get()
+    }
+
+    /** b opens a's request and picks a reject option of its sheet. */
+    private fun reject(option: Int) = openRequest().also {
+        it.findViewById<View>(R.id.r_req_chat_reject).performClick()
+        waitFor("the options") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+    }
+
+    /** b accepts a's request and opens the chat; answers the chat's uid. */
+    private fun openChat(): Pair<MessageActivity, String> {
+        val r = openRequest()
+        r.findViewById<View>(R.id.r_req_chat_accept).performClick()
+        waitFor("the accepted chat") { r.isFinishing }
+        val uid = db { it.chatDao().loadChat(b) }[0].uid
+        return launch(MessageActivity::class.java, Intent(app, MessageActivity::class.java).putExtra(MessageActivity.CHAT_ITEM, uid)).get() to uid
+    }
+
+    private fun MessageActivity.option(id: Int) {
+        onOptionsItemSelected(RoboMenuItem(R.id.chat_menu_options))
+        ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+    }
+
+    private fun answerOffer(text: String, which: WhichButton) {
+        waitFor("the offer") { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing }?.window?.decorView?.texts()?.contains(text) == true }
+        (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(which).performClick()
+    }
+
     private fun View.all(): List<View> = listOf(this) + if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
 
     @Test
@@ -88,11 +146,7 @@ class ChatTest : AppTest() {
         send.performClick()
         waitFor("the prangko message") { ask.window.decorView.texts().contains("Prangko can't empty!") }
         ask.findViewById<View>(R.id.s_req_chat_layout_prangko).performClick()
-        var item: View? = null
-        waitFor("the prangko sheet") { (ask.supportFragmentManager.findFragmentByTag("Prangko_Bottom_Sheet") as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.all()
-            ?.filterIsInstance<RecyclerView>()?.lastOrNull { it.findViewHolderForAdapterPosition(0) != null }?.also { item = it.findViewHolderForAdapterPosition(0)!!.itemView } != null }
-        item!!.performClick()
-        waitFor("the sheet to close") { ask.supportFragmentManager.findFragmentByTag("Prangko_Bottom_Sheet") == null }
+        pick(ask, "Prangko_Bottom_Sheet")
         send.performClick()
         waitFor("the request sent") { ask.isFinishing }
         assertEquals("boleh kenalan?", asA("/pending/loadReceiver").asJsonArray[0].asJsonObject["intro"].asString)
@@ -133,5 +187,89 @@ class ChatTest : AppTest() {
         sa.emit("message", """{"uid":"$a","other":"$b","chat":"${m!!["chat"].asString}","messageId":"m-$a","text":"apa kabar?"}""")
         runServicesUntil("b's notification of a's text") { shadowOf(nm).allNotifications.any { shadowOf(it).contentText == "apa kabar?" } }
         sa.close()
+    }
+
+    @Test
+    fun aRequestIsRejectedAloneOrWithBlockAndReport() {
+        twoUsers()
+        val r = reject(R.id.bv_options_reject)
+        waitFor("rejected") { r.isFinishing && ShadowToast.getTextOfLatestToast() == "Kamu berhasil menolak user ini " }
+        val rrb = reject(R.id.bv_options_block_only)
+        waitFor("rejected, blocked, reported") { rrb.isFinishing && ShadowToast.getTextOfLatestToast().startsWith("Pesan berhasil di Reject") }
+        assertTrue(db { it.blockDao().findSingle(b, a) } != null)
+        asB("/account/unblockUser", """{"target_user_id":"$a"}""")
+        val rb = reject(R.id.bv_options_reject_block)
+        answerOffer("Kamu berhasil menolak dan mereport permintaan chat ini, apakah kamu ingin memblokirnya juga ?", WhichButton.POSITIVE)
+        waitFor("reported") { rb.isFinishing && ShadowToast.getTextOfLatestToast() == "Kamu berhasil report user ini " }
+        assertEquals(3, asA("/pending/loadSender").asJsonArray.count { it.asJsonObject["status"].asInt == 3 })
+    }
+
+    @Test
+    fun theServersBlockEventSyncsTheBlockListAndAcceptIsRefused() {
+        twoUsers()
+        val r = openRequest()
+        asB("/account/blockUser", """{"target_user_id":"$a","uid":"x-$a"}""")
+        runServicesUntil("the synced block") { db { it.blockDao().findSingle(b, a) } != null }
+        r.findViewById<View>(R.id.r_req_chat_accept).performClick()
+        waitFor("the refusal") { r.window.decorView.texts().contains("You block this user!") }
+    }
+
+    @Test
+    fun queuedMessagesAreSentOnOpenAndAStickerIsSent() {
+        twoUsers()
+        asB("/account/purchaseCoins", """{"purchase_state":"PurchasedSuccessfully","purchase_token":"t-$b","order_id":"o","product_id":"com.dalnetro.gabchat.100koin"}""")
+        val pack = asB("/shop/loadStickerNew").asJsonArray.first { it.asJsonObject["price"].asInt <= 100 }.asJsonObject["_id"].asString
+        asB("/shop/purchaseSticker", """{"sticker_id":"$pack"}""")
+        val (first, chatUid) = openChat()
+        first.finish()
+        db { it.messageDao().insert(listOf(Message().apply { uid = "q-$b"; userId = b; chat = chatUid; text = "tertunda" })) }
+        val got = java.util.concurrent.LinkedBlockingQueue<JsonObject>()
+        val sa = IO.socket("http://127.0.0.1:${gabchat.server.Server.SIO}").apply { on("message") { got.add(JsonParser.parseString(it[0].toString()).asJsonObject) }; connect() }
+        sa.emit("login", """{"uid":"$a"}""")
+        Thread.sleep(500)
+        val chat = launch(MessageActivity::class.java, Intent(app, MessageActivity::class.java).putExtra(MessageActivity.CHAT_ITEM, chatUid)).get()
+        runServicesUntil("a receives the queued text") { got.poll()?.get("text")?.asString == "tertunda" }
+        chat.findViewById<View>(R.id.keyboard_sticker).performClick()
+        pick(chat, "Sticker_Bottom_Sheet")
+        runServicesUntil("a receives the sticker") { got.poll()?.get("sticker")?.isJsonNull == false }
+        sa.close()
+    }
+
+    @Test
+    fun blockAndUnblockFromTheChatReportingTheUserOnce() {
+        twoUsers()
+        val (chat, _) = openChat()
+        chat.option(R.id.bv_options_chat_banned)
+        answerOffer("User berhasil di Block, apa kamu ingin me-Report nya juga?", WhichButton.POSITIVE)
+        waitFor("blocked and reported") { chat.isBlock && db { it.reportDao().get(a) } != null }
+        chat.findViewById<EditText>(R.id.keyboard_edit_text).setText("halo")
+        chat.findViewById<View>(R.id.keyboard_send).performClick()
+        waitFor("the blocked message") { chat.window.decorView.texts().contains("You blocked this user, please unblock to sent a message") }
+        chat.option(R.id.bv_options_chat_banned)
+        waitFor("unblocked") { !chat.isBlock && asB("/account/loadBlockUser").asJsonArray.size() == 0 }
+        chat.option(R.id.bv_options_chat_banned)
+        answerOffer("User berhasil di Block, apa kamu ingin me-Report nya juga?", WhichButton.POSITIVE)
+        waitFor("the once-only message") { chat.window.decorView.texts().contains("Kamu sudah me-report konten ini!") }
+    }
+
+    @Test
+    fun aChatIsDeletedThenDeletedWithBlock() {
+        twoUsers()
+        val (chat, uid) = openChat()
+        chat.option(R.id.bv_options_chat_delete)
+        waitFor("deleted") { chat.isFinishing && db { it.chatDao().loadSingleUid(uid) } == null }
+        val again = launch(MessageActivity::class.java, Intent(app, MessageActivity::class.java).putExtra(MessageActivity.CHAT_ITEM, uid)).get()
+        waitFor("the chat loaded again") { db { it.chatDao().loadSingleUid(uid) } != null }
+        again.option(R.id.bv_options_chat_delete_banned)
+        answerOffer("Chat berhasil di Hapus dan User berhasil di Block, apa kamu ingin me-Report nya juga?", WhichButton.NEGATIVE)
+        waitFor("deleted and blocked") { again.isFinishing && db { it.chatDao().loadSingleUid(uid) } == null && db { it.blockDao().findSingle(b, a) } != null }
+    }
+
+    @Test
+    fun theChatTabsHelpOpensItsPage() {
+        signUp()
+        val main = launch(MainActivity::class.java, Intent(app, MainActivity::class.java).setAction(MainActivity.ACTION_NAVIGATE_CHAT).putExtra("Content", "Request")).get()
+        shadowOf(main).clickMenuItem(R.id.menu_help)
+        assertEquals("https://help.chatapp.example/help_chat.html", nextStarted().getStringExtra("link"))
     }
 }

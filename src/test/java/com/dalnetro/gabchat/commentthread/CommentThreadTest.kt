@@ -72,7 +72,7 @@ class CommentThreadTest : AppTest() {
         screen.send("Halo semua pembaca")
         waitFor("story in list") { screen.findViewById<View>(R.id.comment_thread_rec_view).texts().contains("Halo semua pembaca") }
         screen.findViewById<View>(R.id.item_button_like).performClick()
-        screen.shows("1 Like | 1 Story | Reply")
+        screen.shows("1 Like | Story | Reply")
         screen.findViewById<View>(R.id.item_button_share).performClick()
         assertEquals(Intent.ACTION_CHOOSER, nextStarted().action)
         screen.findViewById<View>(R.id.item_image_prangko).performClick()
