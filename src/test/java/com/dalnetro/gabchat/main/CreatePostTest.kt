@@ -13,6 +13,7 @@ import com.dalnetro.gabchat.ui.main.MainActivity
 import com.dalnetro.gabchat.ui.main.frag.timeline.TimelineFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -57,5 +58,17 @@ class CreatePostTest : AppTest() {
         waitFor("post in New") { list(timeline, "Latest").contains(message) }
         timeline.requireView().findViewById<TabLayout>(R.id.timeline_tab_scroll_view).getTabAt(4)!!.select()
         waitFor("post in Mine (from the server)") { list(timeline, "Mine").contains(message) }
+    }
+
+    @Test
+    fun shortMessageAndMissingCategoryShowTheirMessages() {
+        signUp()
+        val create = write(launch(MainActivity::class.java).get(), "Someone", "Too short")
+        create.findViewById<View>(R.id.create_post_send).performClick()
+        waitFor("length message") { create.window.decorView.texts().contains("Minimum 15 Char. for Message Field, please try again.") }
+        create.findViewById<EditText>(R.id.create_post_message).setText("Long enough to be sent now")
+        create.findViewById<View>(R.id.create_post_send).performClick()
+        waitFor("category message") { create.window.decorView.texts().contains("Please select 1 category max 2") }
+        assertFalse(create.isFinishing)
     }
 }

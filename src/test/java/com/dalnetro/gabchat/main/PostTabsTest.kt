@@ -46,12 +46,6 @@ class PostTabsTest : AppTest() {
         val mine = newPost("My own post ${newAccount()}")
         val main = launch(MainActivity::class.java).get()
         val timeline = main.supportFragmentManager.fragments.first { it is TimelineFragment } as TimelineFragment
-        runCatching { waitFor("x", 4000) { false } }
-        timeline.card("Latest", "zz")
-        val rv = timeline.childFragmentManager.fragments.first { it.javaClass.simpleName.startsWith("Latest") }.requireView().findViewById<RecyclerView>(R.id.timeline_content_rv)
-        println("DBG0 lr=${rv.isLayoutRequested} items=${(rv.adapter as com.dalnetro.gabchat.adapter.PostAdapter).items.map { it.message }} lm=${rv.layoutManager} c0=${rv.getChildAt(0)?.let { "${it.top}/${it.height}" }}")
-        rv.requestLayout(); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        println("DBG count=${rv.adapter?.itemCount} children=${rv.childCount} h=${rv.height} ${rv.texts()} / ${theirs.message} / ${mine.message}")
         waitFor("both posts in New") { timeline.card("Latest", theirs.message) != null && timeline.card("Latest", mine.message) != null }
 
         timeline.card("Latest", theirs.message)!!.findViewById<View>(R.id.item_button_like).performClick()

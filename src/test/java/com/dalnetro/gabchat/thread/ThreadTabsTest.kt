@@ -94,6 +94,8 @@ class ThreadTabsTest : AppTest() {
         waitFor { true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.bv_options_block).performClick()
         snackbar("Block Successfully!")
+        val blocks = androidx.lifecycle.ViewModelProvider(timeline.requireActivity()).get(com.dalnetro.gabchat.ui.main.MainViewModel::class.java).block
+        waitFor("block stored") { blocks.value.orEmpty().any { it.targetId == thread.author } }
         (new.parent.parent as View).findViewById<View>(R.id.timeline_content_refresh_button).performClick()
         waitFor("blocked author's thread gone") { new.texts().none { it == thread.title } }
     }
