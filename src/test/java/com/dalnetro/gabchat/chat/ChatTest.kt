@@ -49,6 +49,11 @@ class ChatTest : AppTest() {
         a = signUp(); aToken = SharedPreference(app).loadToken()
         b = signUp()
         app.onTerminate(); app.onCreate()
+        var online = false
+        timber.log.Timber.plant(object : timber.log.Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { if (message.startsWith("Login socket successfully")) online = true }
+        })
+        runServicesUntil("the app's socket login") { online }
     }
 
     /** One of a's requests to the server; answers its data. */

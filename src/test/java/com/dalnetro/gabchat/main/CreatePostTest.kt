@@ -16,8 +16,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import java.time.Duration
 
+/** On a phone-sized screen, so the editor's choice card leaves room for the list below it. */
+@Config(qualifiers = "w360dp-h740dp")
 class CreatePostTest : AppTest() {
     /** Opens the create screen from the timeline's add button and fills it in. */
     private fun write(main: MainActivity, from: String, message: String): CreatePostActivity {
