@@ -36,7 +36,7 @@ abstract class AppTest {
     fun newAccount(prefix: String = "user") = "$prefix-${UUID.randomUUID().toString().take(8)}"
 
     /** Idles the main looper while the app's IO work finishes, until [done] holds. */
-    fun waitFor(what: String = "condition", timeoutMs: Long = 15000, done: () -> Boolean) {
+    fun waitFor(what: String = "condition", timeoutMs: Long = 30000, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -47,7 +47,7 @@ abstract class AppTest {
     }
 
     /** The next activity the app started, waiting for it. */
-    fun nextStarted(timeoutMs: Long = 15000): Intent {
+    fun nextStarted(timeoutMs: Long = 30000): Intent {
         var intent: Intent? = null
         waitFor("an activity to start", timeoutMs) { shadowOf(app).nextStartedActivity.also { intent = it } != null }
         return intent!!

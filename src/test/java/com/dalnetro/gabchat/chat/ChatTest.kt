@@ -87,6 +87,13 @@ class ChatTest : AppTest() {
         asA("/pending/addPendingChat", """{"uid":"r-$a","target":"$b","item_id":"$post","prangko":"$prangko","intro":"boleh kenalan?","type":1}""")
     }
 
+    /** a's chat socket, logged in; the messages it gets go to [got]. */
+    private fun aOnline(got: java.util.concurrent.BlockingQueue<JsonObject>) = IO.socket("http://127.0.0.1:${gabchat.server.Server.SIO}").apply {
+        on("message") { got.add(JsonParser.parseString(it[0].toString()).asJsonObject) }; connect()
+        emit("login", """{"uid":"$a"}""")
+        Thread.sleep(500)
+    }
+
     /** Clicks the first item in the bottom sheet shown under [tag], until it closes. */
     private fun pick(a: androidx.fragment.app.FragmentActivity, tag: String) {
         var item: View? = null
@@ -113,7 +120,7 @@ class ChatTest : AppTest() {
         ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
     }
 
-    /** b accepts a's request and opens the chat; answers the chat's uid. */
+    /** b accepts a's request and opens the conversation; answers it and the chat's uid. */
     private fun openChat(): Pair<MessageActivity, String> {
         val r = openRequest()
         r.findViewById<View>(R.id.r_req_chat_accept).performClick()
@@ -176,9 +183,7 @@ class ChatTest : AppTest() {
         assertTrue(chat.window.decorView.texts().contains("boleh kenalan?"))
         // a is online on the chat socket; b sends a text
         val got = java.util.concurrent.LinkedBlockingQueue<JsonObject>()
-        val sa = IO.socket("http://127.0.0.1:${gabchat.server.Server.SIO}").apply { on("message") { got.add(JsonParser.parseString(it[0].toString()).asJsonObject) }; connect() }
-        sa.emit("login", """{"uid":"$a"}""")
-        Thread.sleep(500)
+        val sa = aOnline(got)
         chat.findViewById<EditText>(R.id.keyboard_edit_text).setText("halo juga")
         chat.findViewById<View>(R.id.keyboard_send).performClick()
         var m: JsonObject? = null
@@ -229,9 +234,7 @@ class ChatTest : AppTest() {
         first.finish()
         db { it.messageDao().insert(listOf(Message().apply { uid = "q-$b"; userId = b; chat = chatUid; text = "tertunda" })) }
         val got = java.util.concurrent.LinkedBlockingQueue<JsonObject>()
-        val sa = IO.socket("http://127.0.0.1:${gabchat.server.Server.SIO}").apply { on("message") { got.add(JsonParser.parseString(it[0].toString()).asJsonObject) }; connect() }
-        sa.emit("login", """{"uid":"$a"}""")
-        Thread.sleep(500)
+        val sa = aOnline(got)
         val chat = launch(MessageActivity::class.java, Intent(app, MessageActivity::class.java).putExtra(MessageActivity.CHAT_ITEM, chatUid)).get()
         runServicesUntil("a receives the queued text") { got.poll()?.get("text")?.asString == "tertunda" }
         chat.findViewById<View>(R.id.keyboard_sticker).performClick()

@@ -57,6 +57,20 @@ internal fun AppTest.post(message: String = "a post to talk about"): Post = runB
 /** Clicks [id] in the latest dialog's custom view (bottom sheets and material dialogs). */
 internal fun clickInDialog(id: Int) = (ShadowDialog.getLatestDialog() as MaterialDialog).getCustomView().findViewById<View>(id).performClick()
 
+/** Paid coins (billing is unpaid unless a test says so), then the app buys a sticker pack; returns its first sticker. */
+internal fun AppTest.buySticker() = runBlocking {
+    server("/account/purchaseCoins", """{"product_id":"com.dalnetro.gabchat.100koin","purchase_state":"PurchasedSuccessfully","purchase_token":"${UUID.randomUUID()}","order_id":"o"}""")
+    val shop = CommentViewModel(app).shopRepository
+    val pack = shop.loadStickerNew(0, "").first { it.price <= 100 }
+    shop.purchaseSticker(pack.id); shop.stickerDetails(pack.id).items.first()
+}
+
+/** Once the sticker sheet is open on [a], chooses [item] in it, as the sheet's grid does. */
+internal fun AppTest.pickSticker(a: androidx.fragment.app.FragmentActivity, item: com.dalnetro.gabchat.data.model.ItemSticker) {
+    waitFor("sticker sheet") { a.supportFragmentManager.findFragmentByTag("Sticker_Bottom_Sheet") != null }
+    ViewModelProvider(a).get(ContentSelectedSharedViewModel::class.java).publishSelected(item)
+}
+
 internal fun Activity.screen() = findViewById<View>(android.R.id.content).texts()
 private fun View.texts(): List<String> = if (this is TextView) listOf(text.toString())
 else if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).texts() } else emptyList()
@@ -134,14 +148,9 @@ class CommentTest : AppTest() {
         val a = open(p.id)
         a.findViewById<View>(R.id.keyboard_sticker).performClick()
         waitFor("shop offer") { runCatching { clickInDialog(R.id.reject_upgrade) }.isSuccess }
-        // Paid coins (billing is unpaid unless a test says so), then the app buys a sticker pack.
-        server("/account/purchaseCoins", """{"product_id":"com.dalnetro.gabchat.100koin","purchase_state":"PurchasedSuccessfully","purchase_token":"${UUID.randomUUID()}","order_id":"o"}""")
-        val vm = CommentViewModel(app)
-        val pack = runBlocking { vm.shopRepository.loadStickerNew(0, "").first { it.price <= 100 } }
-        val item = runBlocking { vm.shopRepository.purchaseSticker(pack.id); vm.shopRepository.stickerDetails(pack.id).items.first() }
+        val item = buySticker()
         a.findViewById<View>(R.id.keyboard_sticker).performClick()
-        waitFor("sticker sheet") { a.supportFragmentManager.findFragmentByTag("Sticker_Bottom_Sheet") != null }
-        ViewModelProvider(a).get(ContentSelectedSharedViewModel::class.java).publishSelected(item)
+        pickSticker(a, item)
         waitFor("sticker chosen") { a.viewModel.selectedSticker.value != null }
         a.type("!")
         waitFor("sticker comment") { onServer(p).contains(item.id) && a.rows().childCount == 1 }

@@ -59,6 +59,12 @@ class ReplyTest : AppTest() {
         a.type("a reply")
         waitFor("reply on screen") { a.rows().childCount == 1 && ShadowToast.getTextOfLatestToast() == "Reply successfully added" }
         assertTrue(onServer(c).contains("a reply"))
+        val item = buySticker()
+        a.findViewById<View>(R.id.keyboard_sticker).performClick()
+        pickSticker(a, item)
+        waitFor("sticker chosen") { a.viewModel.selectedSticker.value != null }
+        a.type("with a sticker")
+        waitFor("sticker reply") { a.rows().childCount == 2 && onServer(c).contains(item.id) }
     }
 
     @Test

@@ -21,6 +21,9 @@ import org.robolectric.shadows.ShadowToast
 import com.dalnetro.gabchat.ui.sendrequestchat.SendRequestChatActivity
 import com.dalnetro.gabchat.ui.shopdetails.prangkodetails.PrangkoDetailsActivity
 import java.util.UUID
+import com.dalnetro.gabchat.comment.buySticker
+import com.dalnetro.gabchat.comment.pickSticker
+import com.dalnetro.gabchat.comment.reports
 
 class CommentThreadTest : AppTest() {
 
@@ -53,6 +56,8 @@ class CommentThreadTest : AppTest() {
 
     private fun CommentThreadActivity.storyOptions() =
         findViewById<RecyclerView>(R.id.comment_thread_rec_view).getChildAt(0).findViewById<View>(R.id.item_button_option).performClick()
+
+    private fun CommentThreadActivity.stories() = viewModel.comment.value.orEmpty().count { it.uid != "ADS" }
 
     private fun open(threadId: String) = launch(CommentThreadActivity::class.java,
         Intent(app, CommentThreadActivity::class.java).putExtra(CommentThreadActivity.POST_ID, threadId)).get()
@@ -192,5 +197,64 @@ class CommentThreadTest : AppTest() {
         val screen = open(newThread())
         screen.send("abcd")
         waitFor("toast") { ShadowToast.getTextOfLatestToast() == "Minimum 5 Char. for Story, please try again." }
+    }
+
+    @Test
+    fun aStoryCarriesAStickerOnceOwnedElseTheShopIsOffered() {
+        signUp()
+        val screen = open(newThread())
+        screen.findViewById<View>(R.id.keyboard_sticker).performClick()
+        waitFor("shop offer") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.reject_upgrade) != null }
+        tap(R.id.reject_upgrade)
+        val item = buySticker()
+        screen.findViewById<View>(R.id.keyboard_sticker).performClick()
+        pickSticker(screen, item)
+        waitFor("sticker chosen") { screen.viewModel.selectedSticker.value != null }
+        screen.send("Cerita dengan stiker")
+        waitFor("sticker story") { screen.viewModel.comment.value.orEmpty().any { it.stickerImageId == item.id } }
+    }
+
+    @Test
+    fun storiesPageWithLoadMore() {
+        signUp()
+        val id = newThread()
+        val vm = CommentThreadViewModel(app)
+        val me = runBlocking { vm.accountRepository.loadSingleUserDb(SharedPreference(app).loadMongoId())!! }
+        runBlocking { repeat(16) { vm.commentThreadRepository.create(id, UUID.randomUUID().toString(), "Cerita nomor $it", "", me.profileId, me.nicknameId) } }
+        val screen = open(id)
+        val more = screen.findViewById<View>(R.id.i_load_more)
+        waitFor("first page") { screen.stories() == 15 && more.visibility == View.VISIBLE }
+        more.performClick()
+        waitFor("second page") { screen.stories() == 16 && more.visibility == View.GONE }
+    }
+
+    @Test
+    fun storiesAndRepliesWaitAfterABurst() {
+        signUp()
+        val screen = open(newThread())
+        screen.send("Cerita pertama")
+        screen.shows("Cerita pertama")
+        repeat(8) { SharedPreference(app).isCanCommentThread() }
+        screen.send("Satu cerita lagi")
+        waitFor("story refused") { ShadowToast.getTextOfLatestToast() == "Please wait for another minutes" }
+        screen.findViewById<RecyclerView>(R.id.comment_thread_rec_view).getChildAt(0).performClick()
+        val replies = follow<ReplyThreadActivity>(nextStarted()).get()
+        repeat(21) { SharedPreference(app).isCanReplyThread() }
+        replies.findViewById<EditText>(R.id.ipost_editext_pesan).setText("Satu balasan lagi")
+        replies.findViewById<View>(R.id.ipost_sendbtn).performClick()
+        waitFor("reply refused") { ShadowToast.getTextOfLatestToast() == "Please wait another minutes" }
+    }
+
+    @Test
+    fun theReplyScreenReportsTheStoryAndTheThread() {
+        storyByOther().findViewById<RecyclerView>(R.id.comment_thread_rec_view).getChildAt(0).performClick()
+        val replies = follow<ReplyThreadActivity>(nextStarted()).get()
+        replies.shows("Halo semua pembaca")
+        replies.findViewById<View>(R.id.reply_thread_root).findViewById<View>(R.id.item_button_option).performClick()
+        tap(R.id.bv_options_delete); tap(R.id.report_spam)
+        replies.shows("Report Successfully")
+        shadowOf(replies).clickMenuItem(R.id.menu_options); tap(R.id.bv_options_delete); tap(R.id.report_hate_speech)
+        replies.shows("Thread berhasil di report")
+        assertEquals(listOf("4", "3"), reports().filter { it["user"].asString == SharedPreference(app).loadMongoId() }.map { it["category"].asString })
     }
 }

@@ -17,6 +17,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** On a phone-sized screen, so the editor's choice card leaves room for the list below it. */
@@ -73,5 +74,15 @@ class CreatePostTest : AppTest() {
         create.findViewById<View>(R.id.create_post_send).performClick()
         waitFor("category message") { create.window.decorView.texts().contains("Please select 1 category max 2") }
         assertFalse(create.isFinishing)
+    }
+
+    @Test
+    fun withoutStickersTheStickerPickerOffersTheShop() {
+        signUp()
+        val create = write(launch(MainActivity::class.java).get(), "Someone", "Any message at all")
+        create.findViewById<View>(R.id.create_post_layout_sticker).performClick()
+        waitFor("shop offer") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.accept_upgrade) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.accept_upgrade).performClick()
+        assertEquals("SHOP_PLEASE", nextStarted().action)
     }
 }

@@ -1,6 +1,19 @@
 package com.dalnetro.gabchat.main
 
 import android.os.Looper
+import android.content.Intent
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.dalnetro.gabchat.ui.comment.CommentActivity
+import com.dalnetro.gabchat.ui.sendrequestchat.SendRequestChatActivity
+import com.dalnetro.gabchat.ui.shopdetails.prangkodetails.PrangkoDetailsActivity
+import com.dalnetro.gabchat.ui.shopdetails.stickerdetails.StickerDetailsActivity
+import com.dalnetro.gabchat.utils.sharedpreference.SharedPreference
+import gabchat.server.Server
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.shadows.ShadowToast
+import java.net.HttpURLConnection
+import java.net.URL
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.afollestad.materialdialogs.MaterialDialog
@@ -63,5 +76,70 @@ class PostTabsTest : AppTest() {
         waitFor("block offer") { runCatching { dialogView(R.id.report_and_block) }.isSuccess }
         dialogView(R.id.report_and_block).performClick()
         waitFor("author blocked, post hidden") { timeline.card("Latest", theirs.message) == null }
+    }
+
+    private fun TimelineFragment.tab(index: Int) = requireView().findViewById<TabLayout>(R.id.timeline_tab_scroll_view).getTabAt(index)!!.select()
+
+    private fun MainActivity.timeline() = supportFragmentManager.fragments.first { it is TimelineFragment } as TimelineFragment
+
+    @Test
+    fun mineLoadsTheNextPageOnScrollAndNewPostsOnPull() {
+        signUp()
+        val oldest = newPost("The oldest of many posts ${newAccount()}")
+        repeat(50) { newPost("Filler post number $it of a long list") }
+        val timeline = launch(MainActivity::class.java).get().timeline()
+        timeline.tab(4)
+        waitFor("first page") { timeline.card("Mine", "Filler post number 49 of a long list") != null }
+        val mine = timeline.childFragmentManager.fragments.first { it.javaClass.simpleName.startsWith("Mine") }.requireView()
+        val rv = mine.findViewById<RecyclerView>(R.id.timeline_content_rv)
+        waitFor("second page") { rv.scrollToPosition(rv.adapter!!.itemCount - 1); timeline.card("Mine", oldest.message) != null }
+
+        val fresh = newPost("Written after the list was loaded ${newAccount()}")
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(mine.findViewById(R.id.timeline_content_refresh)) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor("pulled to refresh") { rv.scrollToPosition(0); timeline.card("Mine", fresh.message) != null }
+    }
+
+    @Test
+    fun shareCommentsDetailsAskChatAndReportOnce() {
+        signUp()
+        val theirs = newPost("Someone else's post, long enough to be cut ${newAccount()}")
+        val me = signUp()
+        val main = launch(MainActivity::class.java).get()
+        val timeline = main.timeline()
+        fun click(id: Int) = waitFor("card") { timeline.card("Latest", theirs.message) != null }.also { timeline.card("Latest", theirs.message)!!.findViewById<View>(id).performClick() }
+
+        click(R.id.item_button_share)
+        val share = nextStarted().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Dari: Dari aku\nKe: Untukmu\nPesan: ${theirs.message.take(31)}Baca selengkapnya", share.getStringExtra(Intent.EXTRA_TEXT)!!.substringBefore(" di "))
+        click(R.id.item_button_message)
+        assertEquals(listOf(CommentActivity::class.java.name, theirs.id), nextStarted().let { listOf(it.component!!.className, it.getStringExtra("post_id")) })
+        click(R.id.item_image_prangko)
+        assertEquals(listOf(PrangkoDetailsActivity::class.java.name, theirs.prangkoId), nextStarted().let { listOf(it.component!!.className, it.getStringExtra("STICKER_ITEM")) })
+        click(R.id.item_image_sticker)
+        assertEquals(StickerDetailsActivity::class.java.name, nextStarted().component!!.className)
+
+        click(R.id.item_button_option)
+        dialogView(R.id.bv_options_ask_chat).performClick()
+        assertEquals(SendRequestChatActivity::class.java.name, nextStarted().component!!.className)
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" dari 4 slot Ask Chat untuk hari ini."))
+        val prangko = runBlocking { CreatePostViewModel(app).shopRepository.run { prangkoDetails(prangkoUser().first().stickerId).items.first().id } }
+        val c = URL("http://127.0.0.1:${Server.REST}/pending/addPendingChat").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"; c.doOutput = true
+        mapOf("Authorization" to "Bearer ${SharedPreference(app).loadToken()}", "uid" to me, "Content-Type" to "application/json").forEach(c::setRequestProperty)
+        c.outputStream.write("""{"uid":"${UUID.randomUUID()}","target":"${theirs.author}","type":1,"item_id":"${theirs.id}","intro":"Hai, boleh kenalan?","prangko":"$prangko"}""".toByteArray())
+        assertEquals(200, c.responseCode)
+        click(R.id.item_button_option)
+        dialogView(R.id.bv_options_ask_chat).performClick()
+        waitFor("pending request message") { main.findViewById<View>(android.R.id.content).texts().contains("Your pending message still not accept") }
+
+        click(R.id.item_button_option)
+        dialogView(R.id.bv_options_report).performClick()
+        dialogView(R.id.report_spam).performClick()
+        waitFor("block offer") { runCatching { dialogView(R.id.report_only) }.isSuccess }
+        dialogView(R.id.report_only).performClick()
+        click(R.id.item_button_option)
+        dialogView(R.id.bv_options_report).performClick()
+        dialogView(R.id.report_spam).performClick()
+        waitFor("reported once only") { main.findViewById<View>(android.R.id.content).texts().contains("Kamu sudah me-report konten ini!") }
     }
 }

@@ -3,16 +3,19 @@ package com.dalnetro.gabchat.thread
 import android.app.Activity
 import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnetro.gabchat.AppTest
 import com.dalnetro.gabchat.R
+import com.dalnetro.gabchat.data.model.Thread
 import com.dalnetro.gabchat.ui.create.thread.CreateThreadActivity
 import com.dalnetro.gabchat.ui.main.MainActivity
 import com.dalnetro.gabchat.ui.main.frag.timeline.TimelineFragment
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -51,9 +54,11 @@ class CreateThreadTest : AppTest() {
         waitFor("prangkos") { sheet.childFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.sticker_selected_rv)?.childCount ?: 0 > 0 }
         sheet.childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.sticker_selected_rv).getChildAt(0).performClick()
         waitFor { true }
+        create.findViewById<CompoundButton>(R.id.create_thread_switch_silent).isChecked = true
         create.send()
         waitFor("thread sent") { create.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)
+        assertTrue((shadowOf(create).resultIntent.getSerializableExtra("result") as Thread).silent)
         shadowOf(main).receiveResult(started, shadowOf(create).resultCode, shadowOf(create).resultIntent)
         waitFor("thread in New") { list("LatestThread").texts().contains(title) }
         timeline.requireView().findViewById<TabLayout>(R.id.timeline_tab_scroll_view).getTabAt(4)!!.select()

@@ -1,38 +1,65 @@
 package com.dalnetro.gabchat.thread
 
+import android.app.Activity
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnetro.gabchat.AppTest
 import com.dalnetro.gabchat.R
 import com.dalnetro.gabchat.adapter.ThreadAdapter
 import com.dalnetro.gabchat.data.model.Thread
+import com.dalnetro.gabchat.data.room.AppDatabase
+import com.dalnetro.gabchat.ui.commentthread.CommentThreadActivity
+import com.dalnetro.gabchat.ui.premium.PremiumActivity
+import com.dalnetro.gabchat.ui.sendrequestchat.SendRequestChatActivity.Companion.TypeRequest
+import com.dalnetro.gabchat.ui.shopdetails.prangkodetails.PrangkoDetailsActivity
 import com.dalnetro.gabchat.ui.create.thread.CreateThreadViewModel
 import com.dalnetro.gabchat.ui.main.MainActivity
 import com.dalnetro.gabchat.ui.main.frag.timeline.TimelineFragment
+import com.dalnetro.gabchat.ui.main.frag.timeline.thread.latest.LatestThreadFragment
 import com.dalnetro.gabchat.utils.sharedpreference.SharedPreference
 import com.google.android.material.tabs.TabLayout
 import gabchat.server.Server
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import java.net.HttpURLConnection
 import java.net.URL
+import java.time.Instant
 import java.util.UUID
 
 @Config(qualifiers = "w411dp-h891dp")
 class ThreadTabsTest : AppTest() {
     /** A thread by the signed-in user, with the free prangko, through the app's repositories. */
-    private fun newThread(title: String = "Cerita ${UUID.randomUUID()}"): Thread = runBlocking {
-        val vm = CreateThreadViewModel(app)
-        val prangko = vm.shopRepository.prangkoDetails(vm.shopRepository.prangkoUser().first().stickerId).items.first()
-        vm.threadRepository.createThread(UUID.randomUUID().toString(), title, false, "m".repeat(250), prangko.id, "", "", "", "Semua, Cerita")
+    private fun newThread(title: String = "Cerita ${UUID.randomUUID()}", silent: Boolean = false): Thread = runBlocking {
+        CreateThreadViewModel(app).threadRepository.createThread(UUID.randomUUID().toString(), title, silent, "m".repeat(250), freePrangko(), "", "", "", "Semua, Cerita")
+    }
+    private fun freePrangko(): String = runBlocking {
+        val shop = CreateThreadViewModel(app).shopRepository
+        shop.prangkoDetails(shop.prangkoUser().first().stickerId).items.first().id
+    }
+    /** A request of the signed-in user straight to the server, as from another of their devices. */
+    private fun send(path: String, body: String) {
+        val prefs = SharedPreference(app)
+        (URL("http://127.0.0.1:${Server.REST}$path").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            setRequestProperty("Authorization", "Bearer ${prefs.loadToken()}"); setRequestProperty("uid", prefs.loadMongoId())
+            outputStream.write(body.toByteArray()); check(responseCode == 200) { "$path: $responseCode" }
+        }
     }
 
     /** The main screen in thread mode; [tab] selects Top, New, Near, Love or Mine. */
     private lateinit var timeline: TimelineFragment
+    private lateinit var main: MainActivity
     private fun threads() {
-        timeline = launch(MainActivity::class.java).get().supportFragmentManager.fragments.first { it is TimelineFragment } as TimelineFragment
+        main = launch(MainActivity::class.java).get()
+        timeline = main.supportFragmentManager.fragments.first { it is TimelineFragment } as TimelineFragment
         timeline.requireView().findViewById<TabLayout>(R.id.timeline_tab_collapsing).getTabAt(1)!!.select()
     }
     private fun tab(index: Int): RecyclerView {
@@ -48,6 +75,12 @@ class ThreadTabsTest : AppTest() {
         }
         return (0 until childCount).map(::getChildAt).first { it.texts().contains(title) }
     }
+    private fun RecyclerView.options(title: String, option: Int) {
+        row(title).findViewById<View>(R.id.item_button_option).performClick()
+        waitFor { true }
+        ShadowDialog.getLatestDialog().findViewById<View>(option).performClick()
+        waitFor { true }
+    }
     private fun snackbar(text: String) = waitFor("snackbar $text") { timeline.requireView().rootView.texts().contains(text) }
 
     @Test
@@ -61,12 +94,7 @@ class ThreadTabsTest : AppTest() {
         new.row(mine.title).findViewById<View>(R.id.item_button_like).performClick()
         waitFor("like counted") { new.row(mine.title).texts().any { it.startsWith("1 Like") } }
         // The other thread is liked on another of this user's devices: only the server knows it.
-        val prefs = SharedPreference(app)
-        (URL("http://127.0.0.1:${Server.REST}/timelineThread/changeLike").openConnection() as HttpURLConnection).run {
-            requestMethod = "POST"; doOutput = true
-            setRequestProperty("Authorization", "Bearer ${prefs.loadToken()}"); setRequestProperty("uid", prefs.loadMongoId())
-            outputStream.write("{\"uid\":\"${other.id}\"}".toByteArray()); check(responseCode == 200)
-        }
+        send("/timelineThread/changeLike", "{\"uid\":\"${other.id}\"}")
         val love = tab(3)
         love.row(mine.title); love.row(other.title)
     }
@@ -98,5 +126,86 @@ class ThreadTabsTest : AppTest() {
         waitFor("block stored") { blocks.value.orEmpty().any { it.targetId == thread.author } }
         (new.parent.parent as View).findViewById<View>(R.id.timeline_content_refresh_button).performClick()
         waitFor("blocked author's thread gone") { new.texts().none { it == thread.title } }
+    }
+
+    @Test
+    fun newPagesOnScrollAndRefreshReloadsNearAndTop() {
+        signUp()
+        val oldest = newThread()
+        repeat(5) { newThread() }
+        threads()
+        val near = tab(2)
+        val top = tab(0)
+        val late = newThread()
+        for (list in listOf(near, top)) {
+            (list.parent.parent as View).findViewById<View>(R.id.timeline_content_refresh_button).performClick()
+            list.row(late.title)
+        }
+        val new = tab(1)
+        waitFor("next page of New") { new.scrollToPosition(new.adapter!!.itemCount - 1); (new.adapter as ThreadAdapter).items.any { it.id == oldest.id } }
+    }
+
+    @Test
+    fun ownThreadIsSharedOpenedAndDeleted() {
+        signUp()
+        val mine = newThread()
+        threads()
+        val new = tab(1)
+        new.row(mine.title).findViewById<View>(R.id.item_button_share).performClick()
+        val shared = nextStarted().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.startsWith("${mine.title}\n${"m".repeat(31)}Baca selengkapnya"))
+        new.row(mine.title).findViewById<View>(R.id.item_button_message).performClick()
+        nextStarted().run { assertEquals(CommentThreadActivity::class.java.name, component!!.className); assertEquals(mine.id, getStringExtra("post_id")) }
+        new.row(mine.title).findViewById<View>(R.id.item_image_prangko).performClick()
+        nextStarted().run { assertEquals(PrangkoDetailsActivity::class.java.name, component!!.className); assertEquals(mine.prangkoId, getStringExtra("STICKER_ITEM")) }
+        new.options(mine.title, R.id.bv_options_delete)
+        waitFor("deleted") { new.texts().none { it == mine.title } }
+        val mineTab = tab(4)
+        (mineTab.parent.parent as View).findViewById<View>(R.id.timeline_content_refresh_button).performClick()
+        waitFor("gone from the server") { mineTab.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun askChatRefusesSilentThenUsesTheDailyQuotaThenOffersPremium() {
+        signUp()
+        val open = newThread()
+        val silent = newThread(silent = true)
+        val others = List(3) { signUp() }
+        signUp()
+        threads()
+        val new = tab(1)
+        new.options(silent.title, R.id.bv_options_ask_chat)
+        assertEquals("Can't Ask chat in silent", ShadowToast.getTextOfLatestToast())
+        new.options(open.title, R.id.bv_options_ask_chat)
+        assertEquals(TypeRequest.THREAD, nextStarted().getSerializableExtra("type"))
+        assertEquals(" Kamu telah menggunakan 3 dari 4 slot Ask Chat untuk hari ini.", ShadowToast.getTextOfLatestToast())
+        val prangko = freePrangko()
+        others.forEach { send("/pending/addPendingChat", """{"uid":"${UUID.randomUUID()}","target":"$it","item_id":"${open.id}","prangko":"$prangko","intro":"halo","type":2}""") }
+        new.options(open.title, R.id.bv_options_ask_chat)
+        waitFor("premium offer") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.accept_upgrade)?.isShown == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.accept_upgrade).performClick()
+        assertEquals(PremiumActivity::class.java.name, nextStarted().component!!.className)
+        // A premium user (paid here, in the test) skips the quota and sees no slot count.
+        runBlocking(Dispatchers.IO) { AppDatabase.getInstance(app).userDao().run {
+            insert(findUserByMongoId(SharedPreference(app).loadMongoId())!!.apply { premiumValid = Instant.now().plusSeconds(3600).toString() }) } }
+        ShadowToast.reset()
+        new.options(open.title, R.id.bv_options_ask_chat)
+        assertEquals(TypeRequest.THREAD, nextStarted().getSerializableExtra("type"))
+        assertEquals(null, ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun aNewThreadReloadsTheTabShownNext() {
+        signUp()
+        threads()
+        tab(0)
+        val earlier = newThread()
+        val created = newThread()
+        main.findViewById<View>(R.id.timeline_button_add).performClick()
+        shadowOf(main).receiveResult(nextStarted(), Activity.RESULT_OK, Intent().putExtra("result", created))
+        waitFor { true }
+        val new = timeline.childFragmentManager.fragments.first { it is LatestThreadFragment }.requireView().findViewById<RecyclerView>(R.id.timeline_content_rv)
+        new.row(created.title)
+        new.row(earlier.title)
     }
 }
