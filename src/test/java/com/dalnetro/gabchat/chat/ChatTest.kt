@@ -22,7 +22,9 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.fakes.RoboMenuItem
@@ -43,6 +45,11 @@ class ChatTest : AppTest() {
     private lateinit var a: String
     private lateinit var aToken: String
     private lateinit var b: String
+
+    /** EventBus's main-thread poster stays "active" when Robolectric drops a message it queued on the looper of a
+     *  previous test, and then delivers nothing: each test starts with a new bus (twoUsers registers the app on it). */
+    @Before
+    fun newEventBus() = EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
 
     /** Two users: a, driven through the server's API, and b, signed in; the app then starts again as b. */
     private fun twoUsers() {

@@ -61,7 +61,7 @@ class MainScreenTest : AppTest() {
 
     /** Waits for the ban history page of [id] to be opened. */
     private fun banHistoryOpensFor(id: String) = waitFor("ban history of $id") {
-        shadowOf(app).nextStartedActivity?.also { println("DBG2 ${it.component} ${it.extras?.keySet()?.map { k -> k + "=" + it.extras!!.get(k) }}") }?.let { it.component?.className == BrowserActivity::class.java.name && it.getStringExtra("link")!!.endsWith("_id=$id") } == true
+        shadowOf(app).nextStartedActivity?.let { it.component?.className == BrowserActivity::class.java.name && it.getStringExtra("link")!!.endsWith("_id=$id") } == true
     }
 
     @Test
@@ -84,7 +84,6 @@ class MainScreenTest : AppTest() {
         }
         prefs.saveFirebaseId(session[0]); prefs.saveMongoId(target); prefs.saveToken(session[1])
         launch(MainActivity::class.java)
-        waitFor("DBG status") { kotlinx.coroutines.runBlocking(kotlinx.coroutines.Dispatchers.IO) { com.dalnetro.gabchat.data.room.AppDatabase.getInstance(app).userDao().findUserByMongoId(target)?.status.also { println("DBG $it") } == 2 } }
         banHistoryOpensFor(target) // the synced user has status 2
     }
 

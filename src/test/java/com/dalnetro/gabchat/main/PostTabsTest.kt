@@ -4,6 +4,7 @@ import android.os.Looper
 import android.content.Intent
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.dalnetro.gabchat.ui.comment.CommentActivity
+import com.dalnetro.gabchat.ui.premium.PremiumActivity
 import com.dalnetro.gabchat.ui.sendrequestchat.SendRequestChatActivity
 import com.dalnetro.gabchat.ui.shopdetails.prangkodetails.PrangkoDetailsActivity
 import com.dalnetro.gabchat.ui.shopdetails.stickerdetails.StickerDetailsActivity
@@ -103,10 +104,13 @@ class PostTabsTest : AppTest() {
     fun shareCommentsDetailsAskChatAndReportOnce() {
         signUp()
         val theirs = newPost("Someone else's post, long enough to be cut ${newAccount()}")
+        signUp()
+        val another = newPost("A post by a third author ${newAccount()}")
+        val strangers = List(2) { signUp() }
         val me = signUp()
         val main = launch(MainActivity::class.java).get()
         val timeline = main.timeline()
-        fun click(id: Int) = waitFor("card") { timeline.card("Latest", theirs.message) != null }.also { timeline.card("Latest", theirs.message)!!.findViewById<View>(id).performClick() }
+        fun click(id: Int, post: Post = theirs) = waitFor("card") { timeline.card("Latest", post.message) != null }.also { timeline.card("Latest", post.message)!!.findViewById<View>(id).performClick() }
 
         click(R.id.item_button_share)
         val share = nextStarted().getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
@@ -123,14 +127,22 @@ class PostTabsTest : AppTest() {
         assertEquals(SendRequestChatActivity::class.java.name, nextStarted().component!!.className)
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" dari 4 slot Ask Chat untuk hari ini."))
         val prangko = runBlocking { CreatePostViewModel(app).shopRepository.run { prangkoDetails(prangkoUser().first().stickerId).items.first().id } }
-        val c = URL("http://127.0.0.1:${Server.REST}/pending/addPendingChat").openConnection() as HttpURLConnection
-        c.requestMethod = "POST"; c.doOutput = true
-        mapOf("Authorization" to "Bearer ${SharedPreference(app).loadToken()}", "uid" to me, "Content-Type" to "application/json").forEach(c::setRequestProperty)
-        c.outputStream.write("""{"uid":"${UUID.randomUUID()}","target":"${theirs.author}","type":1,"item_id":"${theirs.id}","intro":"Hai, boleh kenalan?","prangko":"$prangko"}""".toByteArray())
-        assertEquals(200, c.responseCode)
+        fun request(target: String) = (URL("http://127.0.0.1:${Server.REST}/pending/addPendingChat").openConnection() as HttpURLConnection).run {
+            requestMethod = "POST"; doOutput = true
+            mapOf("Authorization" to "Bearer ${SharedPreference(app).loadToken()}", "uid" to me, "Content-Type" to "application/json").forEach(::setRequestProperty)
+            outputStream.write("""{"uid":"${UUID.randomUUID()}","target":"$target","type":1,"item_id":"${theirs.id}","intro":"Hai, boleh kenalan?","prangko":"$prangko"}""".toByteArray())
+            assertEquals(200, responseCode)
+        }
+        request(theirs.author)
         click(R.id.item_button_option)
         dialogView(R.id.bv_options_ask_chat).performClick()
         waitFor("pending request message") { main.findViewById<View>(android.R.id.content).texts().contains("Your pending message still not accept") }
+        strangers.forEach(::request) // the day's requests are used up
+        click(R.id.item_button_option, another)
+        dialogView(R.id.bv_options_ask_chat).performClick()
+        waitFor("premium offer") { runCatching { dialogView(R.id.accept_upgrade) }.isSuccess }
+        dialogView(R.id.accept_upgrade).performClick()
+        assertEquals(PremiumActivity::class.java.name, nextStarted().component!!.className)
 
         click(R.id.item_button_option)
         dialogView(R.id.bv_options_report).performClick()

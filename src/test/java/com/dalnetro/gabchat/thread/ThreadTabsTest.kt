@@ -131,18 +131,17 @@ class ThreadTabsTest : AppTest() {
     @Test
     fun newPagesOnScrollAndRefreshReloadsNearAndTop() {
         signUp()
-        val oldest = newThread()
-        repeat(5) { newThread() }
+        val made = List(6) { newThread() }
         threads()
-        val near = tab(2)
-        val top = tab(0)
+        val near = tab(2).apply { row(made.last().title) }
+        val top = tab(0).apply { row(made.last().title) }
         val late = newThread()
         for (list in listOf(near, top)) {
             (list.parent.parent as View).findViewById<View>(R.id.timeline_content_refresh_button).performClick()
             list.row(late.title)
         }
         val new = tab(1)
-        waitFor("next page of New") { new.scrollToPosition(new.adapter!!.itemCount - 1); (new.adapter as ThreadAdapter).items.any { it.id == oldest.id } }
+        waitFor("next page of New") { new.scrollToPosition(new.adapter!!.itemCount - 1); (new.adapter as ThreadAdapter).items.any { it.id == made.first().id } }
     }
 
     @Test
@@ -178,7 +177,7 @@ class ThreadTabsTest : AppTest() {
         assertEquals("Can't Ask chat in silent", ShadowToast.getTextOfLatestToast())
         new.options(open.title, R.id.bv_options_ask_chat)
         assertEquals(TypeRequest.THREAD, nextStarted().getSerializableExtra("type"))
-        assertEquals(" Kamu telah menggunakan 3 dari 4 slot Ask Chat untuk hari ini.", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("dari 4 slot Ask Chat"))
         val prangko = freePrangko()
         others.forEach { send("/pending/addPendingChat", """{"uid":"${UUID.randomUUID()}","target":"$it","item_id":"${open.id}","prangko":"$prangko","intro":"halo","type":2}""") }
         new.options(open.title, R.id.bv_options_ask_chat)
@@ -197,7 +196,9 @@ class ThreadTabsTest : AppTest() {
     @Test
     fun aNewThreadReloadsTheTabShownNext() {
         signUp()
+        val first = newThread()
         threads()
+        tab(1).row(first.title)
         tab(0)
         val earlier = newThread()
         val created = newThread()

@@ -21,12 +21,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.SharingStarted
-import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.shareIn
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
@@ -59,11 +59,12 @@ class MainViewModel(app: Application) : AndroidViewModel(app) {
     val block: LiveData<List<Block>> = appDatabase.blockDao().findListLiveData(sharedPreference.loadMongoId())
 
     /**
-     * The stored user; null until it has been synced at least once.
+     * The stored user; null until it has been synced at least once. Shared, not a StateFlow: User
+     * equals by id only, so a StateFlow would drop a changed status or premium.
      */
-    val currentUser: StateFlow<User?> = accountRepository
+    val currentUser: SharedFlow<User?> = accountRepository
         .getUsersFlow(sharedPreference.loadMongoId())
-        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+        .shareIn(viewModelScope, SharingStarted.Eagerly, 1)
 
     /**
      * Starts as true so no ads are requested until the stored user has been read.
