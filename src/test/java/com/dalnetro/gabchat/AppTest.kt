@@ -84,6 +84,7 @@ abstract class AppTest {
     fun resetStatics() {
         // Statics outlive one test's Application in the JVM: drop them, as a new process would.
         EventBus.getDefault().unregister(app)
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
         runCatching { Glide.tearDown() }
         timber.log.Timber.uprootAll()
         AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
