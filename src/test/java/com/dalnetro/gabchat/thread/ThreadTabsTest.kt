@@ -24,8 +24,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -56,9 +58,10 @@ class ThreadTabsTest : AppTest() {
 
     /** The main screen in thread mode; [tab] selects Top, New, Near, Love or Mine. */
     private lateinit var timeline: TimelineFragment
-    private lateinit var main: MainActivity
+    private lateinit var screen: ActivityController<MainActivity>
+    private val main get() = screen.get()
     private fun threads() {
-        main = launch(MainActivity::class.java).get()
+        screen = launch(MainActivity::class.java)
         timeline = main.supportFragmentManager.fragments.first { it is TimelineFragment } as TimelineFragment
         timeline.requireView().findViewById<TabLayout>(R.id.timeline_tab_collapsing).getTabAt(1)!!.select()
     }
@@ -75,6 +78,8 @@ class ThreadTabsTest : AppTest() {
         }
         return (0 until childCount).map(::getChildAt).first { it.texts().contains(title) }
     }
+    /** The screen goes before the next test, so no frame of it draws with a torn-down Glide. */
+    @After fun closeScreen() { if (::screen.isInitialized) screen.pause().stop().destroy() }
     private fun RecyclerView.options(title: String, option: Int) {
         row(title).findViewById<View>(R.id.item_button_option).performClick()
         waitFor { true }

@@ -124,6 +124,7 @@ abstract class TimelineThreadViewModel(app: Application) : AndroidViewModel(app)
                 _state.postValue(TimelineThreadState.ErrorSnackBar("Block Successfully!").toEvent())
                 // After blocking, the list is reloaded so posts from the blocked user are filtered
                 // out. This needs the blocks passed to updateBlocks to include the new block.
+                withContext(Dispatchers.Main) { reset() }
                 loadData()
             } catch (e: Exception) {
                 _state.postValue(TimelineThreadState.ErrorDialog.toEvent())
