@@ -39,7 +39,7 @@ class CreateThreadTest : AppTest() {
         return create
     }
     private fun CreateThreadActivity.send() { findViewById<View>(R.id.create_thread_send).performClick(); waitFor { true } }
-    private fun CreateThreadActivity.shows(text: String) = waitFor(text) { findViewById<View>(android.R.id.content).texts().contains(text) }
+    private fun CreateThreadActivity.shows(text: String) = waitFor(text + " in " + findViewById<View>(android.R.id.content).texts()) { findViewById<View>(android.R.id.content).texts().contains(text) }
     private fun list(tab: String): RecyclerView =
         timeline.childFragmentManager.fragments.first { it.javaClass.simpleName.startsWith(tab) }.requireView().findViewById(R.id.timeline_content_rv)
 
