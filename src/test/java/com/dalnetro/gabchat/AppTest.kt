@@ -22,6 +22,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.google.gson.JsonElement
+import com.google.gson.JsonParser
+import org.junit.Assert.assertEquals
+import java.net.HttpURLConnection
+import java.net.URI
+import java.net.URL
+import java.net.http.HttpClient
+import java.net.http.HttpRequest
+import java.net.http.HttpResponse
 import java.util.UUID
 
 /**
@@ -78,6 +87,23 @@ abstract class AppTest {
         waitFor("registration") { states.any { it is SignUpState.OpenMainMenu || it is SignUpState.ShowError } }
         check(states.none { it is SignUpState.ShowError }) { "sign-up failed: $states" }
         return prefs.loadMongoId()
+    }
+
+    /** A request to the server as [uid] from outside the app (another user's, or another device's); answers its data. */
+    fun call(uid: String, token: String, path: String, body: String = "{}", vararg headers: String): JsonElement {
+        val req = HttpRequest.newBuilder(URI("http://127.0.0.1:${gabchat.server.Server.REST}$path"))
+            .header("Authorization", "Bearer $token").header("uid", uid).apply { if (headers.isNotEmpty()) headers(*headers) }
+            .POST(HttpRequest.BodyPublishers.ofString(body)).build()
+        return JsonParser.parseString(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body()).asJsonObject["data"]
+    }
+
+    /** Three new users report [target], so the server bans it; the last of them stays signed in. */
+    fun reportedByThree(target: String) = repeat(3) {
+        val me = signUp()
+        val c = URL("http://127.0.0.1:${gabchat.server.Server.REST}/account/report").openConnection() as HttpURLConnection
+        c.requestMethod = "POST"
+        mapOf("Authorization" to "Bearer ${SharedPreference(app).loadToken()}", "uid" to me, "target" to target).forEach(c::setRequestProperty)
+        assertEquals(200, c.responseCode)
     }
 
     @After

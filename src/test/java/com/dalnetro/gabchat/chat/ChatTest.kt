@@ -17,7 +17,6 @@ import com.dalnetro.gabchat.ui.message.MessageActivity
 import com.dalnetro.gabchat.ui.receiverequestchat.ReceiverRequestChatActivity
 import com.dalnetro.gabchat.utils.sharedpreference.SharedPreference
 import com.google.android.material.tabs.TabLayout
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
@@ -36,10 +35,6 @@ import com.afollestad.materialdialogs.actions.getActionButton
 import com.dalnetro.gabchat.data.model.Message
 import com.dalnetro.gabchat.data.model.PendingChat
 import com.dalnetro.gabchat.data.room.IAppDatabase
-import java.net.URI
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 
 class ChatTest : AppTest() {
     private lateinit var a: String
@@ -67,13 +62,6 @@ class ChatTest : AppTest() {
     private fun asA(path: String, body: String = "{}", vararg headers: String) = call(a, aToken, path, body, *headers)
     /** One of b's requests, as from b's other device. */
     private fun asB(path: String, body: String = "{}") = call(b, SharedPreference(app).loadToken(), path, body)
-
-    private fun call(uid: String, token: String, path: String, body: String, vararg headers: String): JsonElement {
-        val req = HttpRequest.newBuilder(URI("http://127.0.0.1:${gabchat.server.Server.REST}$path"))
-            .header("Authorization", "Bearer $token").header("uid", uid).apply { if (headers.isNotEmpty()) headers(*headers) }
-            .POST(HttpRequest.BodyPublishers.ofString(body)).build()
-        return JsonParser.parseString(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body()).asJsonObject["data"]
-    }
 
     /** Starts the services the app asked for, as the system does, until [done]. */
     private fun runServicesUntil(what: String, done: () -> Boolean) = waitFor(what) {

@@ -15,7 +15,6 @@ import com.dalnetro.gabchat.ui.main.frag.timeline.TimelineFragment
 import com.dalnetro.gabchat.utils.sharedpreference.SharedPreference
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import gabchat.server.Server
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -23,8 +22,6 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import java.net.HttpURLConnection
-import java.net.URL
 import java.time.Duration
 
 class MainScreenTest : AppTest() {
@@ -75,13 +72,7 @@ class MainScreenTest : AppTest() {
         val account = newAccount("banned")
         val target = signUp(account)
         val session = listOf(prefs.loadFirebaseId(), prefs.loadToken())
-        repeat(3) {
-            val me = signUp()
-            val c = URL("http://127.0.0.1:${Server.REST}/account/report").openConnection() as HttpURLConnection
-            c.requestMethod = "POST"
-            mapOf("Authorization" to "Bearer ${prefs.loadToken()}", "uid" to me, "target" to target).forEach(c::setRequestProperty)
-            assertEquals(200, c.responseCode)
-        }
+        reportedByThree(target)
         prefs.saveFirebaseId(session[0]); prefs.saveMongoId(target); prefs.saveToken(session[1])
         launch(MainActivity::class.java)
         banHistoryOpensFor(target) // the synced user has status 2

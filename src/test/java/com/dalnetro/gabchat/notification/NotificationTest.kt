@@ -25,9 +25,7 @@ import com.dalnetro.gabchat.ui.reply.ReplyActivity
 import com.dalnetro.gabchat.ui.replythread.ReplyThreadActivity
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.messaging.RemoteMessage
-import com.google.gson.JsonElement
 import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -35,25 +33,13 @@ import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import kotlin.concurrent.thread
-import java.net.URI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
-import java.net.http.HttpClient
-import java.net.http.HttpRequest
-import java.net.http.HttpResponse
 import java.util.concurrent.CompletableFuture
 
 class NotificationTest : AppTest() {
     private val nm get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-
-    /** A request to the server as [uid] (another user's request, or the signed-in user's own). */
-    private fun call(uid: String, token: String, path: String, body: String = "{}", vararg headers: String): JsonElement {
-        val req = HttpRequest.newBuilder(URI("http://127.0.0.1:${gabchat.server.Server.REST}$path"))
-            .header("Authorization", "Bearer $token").header("uid", uid).apply { if (headers.isNotEmpty()) headers(*headers) }
-            .POST(HttpRequest.BodyPublishers.ofString(body)).build()
-        return JsonParser.parseString(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body()).asJsonObject["data"]
-    }
 
     private lateinit var a: String
     private lateinit var aToken: String

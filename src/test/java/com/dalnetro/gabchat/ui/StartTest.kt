@@ -32,8 +32,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import java.net.HttpURLConnection
-import java.net.URL
 
 class StartTest : AppTest() {
     private val prefs get() = SharedPreference(app)
@@ -74,13 +72,7 @@ class StartTest : AppTest() {
     private fun banned(): String {
         val account = newAccount("banned")
         val target = signUp(account)
-        repeat(3) {
-            val me = signUp()
-            val c = URL("http://127.0.0.1:${Server.REST}/account/report").openConnection() as HttpURLConnection
-            c.requestMethod = "POST"
-            mapOf("Authorization" to "Bearer ${prefs.loadToken()}", "uid" to me, "target" to target).forEach(c::setRequestProperty)
-            assertEquals(200, c.responseCode)
-        }
+        reportedByThree(target)
         runBlocking(Dispatchers.IO) { AppDatabase.getInstance(app).userDao().run { delete(findUserByMongoId(target)!!) } }
         return account
     }
