@@ -109,7 +109,7 @@ public final class Server {
     private void shutdown() {
         if (http != null) http.stop(0);
         if (sio != null) sio.stop();
-        if (push != null) try { push.stop(1000); } catch (InterruptedException ignored) { }
+        if (push != null) try { push.stop(1000); } catch (InterruptedException | java.nio.channels.ClosedSelectorException ignored) { } // closed already: it is down
     }
 
     // ------------------------------------------------------------------ seed

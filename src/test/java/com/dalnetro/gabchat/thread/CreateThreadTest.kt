@@ -6,11 +6,13 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnetro.gabchat.AppTest
 import com.dalnetro.gabchat.R
 import com.dalnetro.gabchat.data.model.Thread
 import com.dalnetro.gabchat.ui.create.thread.CreateThreadActivity
+import com.dalnetro.gabchat.ui.create.thread.CreateThreadViewModel
 import com.dalnetro.gabchat.ui.main.MainActivity
 import com.dalnetro.gabchat.ui.main.frag.timeline.TimelineFragment
 import com.google.android.material.tabs.TabLayout
@@ -38,6 +40,11 @@ class CreateThreadTest : AppTest() {
         create.findViewById<EditText>(R.id.create_thread_message).setText(message)
         return create
     }
+    /** Taps the second category chip and waits until the screen's view model holds it chosen. */
+    private fun CreateThreadActivity.chooseCategory() {
+        findViewById<RecyclerView>(R.id.create_thread_category).getChildAt(1).performClick()
+        waitFor("category chosen") { ViewModelProvider(this).get(CreateThreadViewModel::class.java).categoryData.value!!.any { it.isSelected } }
+    }
     private fun CreateThreadActivity.send() { findViewById<View>(R.id.create_thread_send).performClick(); waitFor { true } }
     private fun CreateThreadActivity.shows(text: String) = waitFor(text + " in " + findViewById<View>(android.R.id.content).texts()) { findViewById<View>(android.R.id.content).texts().contains(text) }
     private fun list(tab: String): RecyclerView =
@@ -47,7 +54,7 @@ class CreateThreadTest : AppTest() {
     fun aNewThreadShowsInNewAndMine() {
         val title = "Malam Jumat ${newAccount()}"
         val create = write(title, "Cerita ini panjang. ".repeat(14))
-        create.findViewById<RecyclerView>(R.id.create_thread_category).getChildAt(1).performClick()
+        create.chooseCategory()
         create.findViewById<View>(R.id.create_thread_layout_prangko).performClick()
         waitFor("prangko sheet") { create.supportFragmentManager.findFragmentByTag("Prangko_Bottom_Sheet") != null }
         val sheet = create.supportFragmentManager.findFragmentByTag("Prangko_Bottom_Sheet") as DialogFragment
@@ -74,8 +81,7 @@ class CreateThreadTest : AppTest() {
         create.send(); create.shows("Minimum 250 Char. for Message Field, please try again.")
         create.findViewById<EditText>(R.id.create_thread_message).setText("x".repeat(300))
         create.send(); create.shows("Please select 1 category max 2")
-        create.findViewById<RecyclerView>(R.id.create_thread_category).getChildAt(1).performClick()
-        waitFor { true }
+        create.chooseCategory()
         create.send(); create.shows("You need to insert prangko!")
     }
 }
