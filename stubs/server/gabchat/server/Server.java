@@ -1,6 +1,6 @@
 // Stand-in for the app's three servers, on 127.0.0.1: the REST API (https://api.example and
-// https://chat-server.example; media under https://media.example is answered 404, so images fail
-// quietly), the socket.io chat server (https://socket.example) and the push channel
+// https://chat-server.example; each media path under https://media.example is answered with a small
+// PNG of one solid colour chosen from the path), the socket.io chat server (https://socket.example) and the push channel
 // (wss://push.example, here a plain WebSocket with JSON frames; its client is
 // com.sagara.melon.MelonClient in stubs/libs). Data lives in memory; every answer is computed from
 // the requests received. Ports: -Dgabchat.rest.port (18080), -Dgabchat.sio.port (18081),
@@ -33,9 +33,9 @@ public final class Server {
     public static final int REST = Integer.getInteger("gabchat.rest.port", 18080);
     public static final int SIO = Integer.getInteger("gabchat.sio.port", 18081);
     public static final int PUSH = Integer.getInteger("gabchat.push.port", 18082);
-    // Rules: a user reported by 3 others is banned (401 at /auth/check); a non-premium user may send 3
-    // chat requests a day; content liked by 2 users is editor's choice.
-    static final int REPORTS_TO_BAN = 3, DAILY_REQUESTS = 3, EDITOR_LIKES = 2;
+    // Rules: a user reported by 3 others is banned (401 at /auth/check); a non-premium user may send 4
+    // chat requests a calendar day; content liked by 2 users is editor's choice.
+    static final int REPORTS_TO_BAN = 3, DAILY_REQUESTS = 4, EDITOR_LIKES = 2;
     static final String PAID = "PurchasedSuccessfully";
     static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static Server running;
@@ -404,11 +404,12 @@ public final class Server {
                 || str(x, "user").equals(b) && str(x, "target").equals(a));
     }
 
-    int requestsLeft(String user) {
-        long since = System.currentTimeMillis() - TimeUnit.DAYS.toMillis(1);
+    /** The chat requests [user] sent today (this machine's calendar day). */
+    int requestsToday(String user) {
+        long since = java.time.LocalDate.now().atStartOfDay(java.time.ZoneId.systemDefault()).toInstant().toEpochMilli();
         List<Long> times = requestTimes.computeIfAbsent(user, k -> new ArrayList<>());
         times.removeIf(t -> t < since);
-        return Math.max(0, DAILY_REQUESTS - times.size());
+        return times.size();
     }
 
     static boolean inCategory(JsonObject item, String category) {
@@ -446,6 +447,7 @@ public final class Server {
     // ------------------------------------------------------------------ REST
 
     private void handle(HttpExchange ex) throws IOException {
+        if (ex.getRequestURI().getPath().startsWith("/content/media/")) { media(ex); return; }
         int code = 200;
         JsonObject out;
         try {
@@ -472,6 +474,20 @@ public final class Server {
         ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(code, bytes.length);
         ex.getResponseBody().write(bytes);
+        ex.close();
+    }
+
+    /** An avatar, sticker or prangko image: 64x64, one solid colour whose hue comes from the path, so
+     *  that different items (and a changed avatar) show apart. */
+    private static void media(HttpExchange ex) throws IOException {
+        float hue = ((ex.getRequestURI().getPath().hashCode() * 0x9E3779B9) >>> 8) / (float) (1 << 24);
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) image.setRGB(x, y, java.awt.Color.HSBtoRGB(hue, 0.65f, 0.85f));
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(image, "png", png);
+        ex.getResponseHeaders().set("Content-Type", "image/png");
+        ex.sendResponseHeaders(200, png.size());
+        ex.getResponseBody().write(png.toByteArray());
         ex.close();
     }
 
@@ -584,8 +600,9 @@ public final class Server {
                 return o("value", "Premium aktif sampai " + valid.toString().substring(0, 10));
             }
             case "/account/checkRequestChat": {
-                int left = requestsLeft(me(h));
-                return o("status", left > 0, "count", left);
+                String me = me(h);
+                int used = requestsToday(me);
+                return o("status", premium(users.get(me)) || used < DAILY_REQUESTS, "count", used);
             }
             // ---------------- posts
             case "/timeline/loadEditorChoice": return posts(h, p -> likes.getOrDefault(str(p, "_id"), Set.of()).size() >= EDITOR_LIKES, false, 50, false);
@@ -908,13 +925,13 @@ public final class Server {
                 || str(p, "user").equals(target) && str(p, "target").equals(me)));
         if (open) throw new Fail(409, "Permintaan chat dengan pengguna ini sudah ada");
         boolean isPremium = premium(users.get(me));
-        if (!isPremium && requestsLeft(me) == 0) throw new Fail(429, "Batas permintaan chat hari ini sudah habis");
+        if (!isPremium && requestsToday(me) >= DAILY_REQUESTS) throw new Fail(429, "Batas permintaan chat hari ini sudah habis");
         String intro = required(b, "intro");
         JsonObject p = o("_id", id(), "uid", str(b, "uid"), "intro", intro, "status", 1, "code", type, "createdAt", now(),
                 "user", me, "target", target, "item", str(item, "_id"),
                 "prangko", ownedItem(me, str(b, "prangko"), "prangko", true), "sticker", ownedItem(me, str(b, "sticker"), "sticker", false));
         put(pendings, p);
-        if (!isPremium) requestTimes.get(me).add(System.currentTimeMillis());
+        requestTimes.computeIfAbsent(me, k -> new ArrayList<>()).add(System.currentTimeMillis());
         notify(target, "request_chat", o("sender", me));
         return o("value", "Permintaan chat terkirim");
     }

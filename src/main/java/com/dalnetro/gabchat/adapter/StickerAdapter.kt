@@ -51,10 +51,10 @@ open class StickerAdapter(private val listener: (Click) -> Unit, private val isS
                 "ItemStickerPrangkoBinding" -> {
                     Timber.i("ItemStickerPrangkoBinding")
                     // The fakePrice != 0 check keeps the division below from dividing by zero.
-                    // With price 75 and fakePrice 100 this shows "-75%". toInt truncates, so price
-                    // 2 and fakePrice 3 show "-66%".
+                    // With price 75 and fakePrice 100 this shows "-25%". toInt truncates, so price
+                    // 2 and fakePrice 3 show "-33%".
                     if (item.fakePrice != item.price && item.fakePrice != 0) {
-                        val discount = 100 * (item.price.toDouble() / item.fakePrice)
+                        val discount = 100 * ((item.fakePrice - item.price).toDouble() / item.fakePrice)
                         view.findViewById<TextView>(R.id.item_sticker_discount).apply {
                             visibility = View.VISIBLE; text = "-${discount.toInt()}%"
                         }

@@ -168,7 +168,9 @@ class ChatTest : AppTest() {
         val main = launch(MainActivity::class.java, Intent(app, MainActivity::class.java).setAction(MainActivity.ACTION_NAVIGATE_CHAT).putExtra("Content", "Request")).get()
         val tabs = main.findViewById<TabLayout>(R.id.chat_tab_layout)
         waitFor("the Request tab's count") { tabs.texts().containsAll(listOf("Request", "1")) }
-        main.findViewById<RecyclerView>(R.id.chat_content_rv).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val row = main.findViewById<RecyclerView>(R.id.chat_content_rv).findViewHolderForAdapterPosition(0)!!.itemView
+        assertEquals(db { it.pendingChatDao().loadReceiver(b) }[0].userNicknameNick, row.findViewById<android.widget.TextView>(R.id.item_chat_nickname).text.toString())
+        row.performClick()
         val request = follow<ReceiverRequestChatActivity>(nextStarted()).get()
         assertTrue(request.window.decorView.texts().contains("boleh kenalan?"))
         request.findViewById<View>(R.id.r_req_chat_accept).performClick()
@@ -191,6 +193,8 @@ class ChatTest : AppTest() {
         runServicesUntil("the read tick") { status(uid) == 3 }
         sa.emit("message", """{"uid":"$a","other":"$b","chat":"${m!!["chat"].asString}","messageId":"m-$a","text":"apa kabar?"}""")
         runServicesUntil("b's notification of a's text") { shadowOf(nm).allNotifications.any { shadowOf(it).contentText == "apa kabar?" } }
+        fun top(text: String) = chat.findViewById<RecyclerView>(R.id.chat_rv).let { rv -> (0 until rv.childCount).map(rv::getChildAt).firstOrNull { it.texts().contains(text) }?.top }
+        waitFor("the newest message at the bottom") { (top("apa kabar?") ?: -1) > (top("halo juga") ?: Int.MAX_VALUE) }
         sa.close()
     }
 

@@ -106,7 +106,7 @@ class PostTabsTest : AppTest() {
         val theirs = newPost("Someone else's post, long enough to be cut ${newAccount()}")
         signUp()
         val another = newPost("A post by a third author ${newAccount()}")
-        val strangers = List(2) { signUp() }
+        val strangers = List(3) { signUp() }
         val me = signUp()
         val main = launch(MainActivity::class.java).get()
         val timeline = main.timeline()
@@ -125,7 +125,7 @@ class PostTabsTest : AppTest() {
         click(R.id.item_button_option)
         dialogView(R.id.bv_options_ask_chat).performClick()
         assertEquals(SendRequestChatActivity::class.java.name, nextStarted().component!!.className)
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" dari 4 slot Ask Chat untuk hari ini."))
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("menggunakan 0 dari 4 slot Ask Chat untuk hari ini."))
         val prangko = runBlocking { CreatePostViewModel(app).shopRepository.run { prangkoDetails(prangkoUser().first().stickerId).items.first().id } }
         fun request(target: String) = (URL("http://127.0.0.1:${Server.REST}/pending/addPendingChat").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true
@@ -134,6 +134,10 @@ class PostTabsTest : AppTest() {
             assertEquals(200, responseCode)
         }
         request(theirs.author)
+        click(R.id.item_button_option, another)
+        dialogView(R.id.bv_options_ask_chat).performClick()
+        assertEquals(SendRequestChatActivity::class.java.name, nextStarted().component!!.className)
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("menggunakan 1 dari 4 slot Ask Chat untuk hari ini."))
         click(R.id.item_button_option)
         dialogView(R.id.bv_options_ask_chat).performClick()
         waitFor("pending request message") { main.findViewById<View>(android.R.id.content).texts().contains("Your pending message still not accept") }

@@ -71,15 +71,19 @@ class ProfileTest : AppTest() {
     fun blockListShowsTheBlockedUserAndUnblocksOnTheServer() {
         val other = newAccount()
         val otherId = signUp(other)
-        signUp()
+        val third = signUp()
+        val thirdToken = SharedPreference(app).loadToken()
+        val me = signUp()
         val vm = ViewModelProvider(launch(BlockActivity::class.java).get())[BlockViewModel::class.java]
         runBlocking { vm.accountRepository.blockUser(otherId, newAccount("uid")) }
+        call(third, thirdToken, "/account/blockUser", """{"target_user_id":"$me","uid":"${newAccount("uid")}"}""")
+        profile().let { p -> waitFor("the blocks this user made counted") { p.shows("1 users") } }
         val list = launch(BlockActivity::class.java).get()
         val rv = list.findViewById<RecyclerView>(R.id.block_rv)
         waitFor("blocked user listed") { list.shows(other.take(12)) && rv.adapter!!.itemCount == 1 }
         rv.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.item_block_unblock).performClick()
         waitFor("unblocked") { rv.adapter!!.itemCount == 0 }
-        assertTrue(runBlocking { vm.accountRepository.syncBlock(); vm.accountRepository.loadBlock(SharedPreference(app).loadMongoId()) }.isEmpty())
+        assertTrue(runBlocking { vm.accountRepository.syncBlock(); vm.accountRepository.loadBlock(me) }.none { it.user == me })
     }
 
     @Test

@@ -57,6 +57,7 @@ class ShopTest : AppTest() {
         val a = shop()
         waitFor("coins and rows") { a.findViewById<TextView>(R.id.sticker_coins_text).text == "0" && a.rows(R.id.sticker_rv_popular) == 3 }
         assertEquals(2, a.rows(R.id.sticker_rv_recommend))
+        waitFor("the discount badge of 100 (was 120)") { a.shows("-16%") }
         a.findViewById<TextView>(R.id.sticker_search_edit_text).text = "kucing"
         a.findViewById<View>(R.id.sticker_search_button).performClick()
         waitFor("search") { a.rows(R.id.sticker_rv_new) == 1 }
@@ -90,7 +91,7 @@ class ShopTest : AppTest() {
         val d = openNewestSticker(shop)
         waitFor("details") { d.findViewById<TextView>(R.id.s_details_title).text == "Salam Nusantara" }
         d.findViewById<View>(R.id.s_details_purchase).performClick()
-        waitFor("purchase done") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitFor("purchase done") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView?.texts()?.contains("Thank you for your purchase!") == true }
         val mine = launch(MineStickerActivity::class.java).get()
         waitFor("my stickers") { mine.shows("Salam Nusantara") && mine.shows("Sticker (1)") }
         val post = launch(CreatePostActivity::class.java).get()

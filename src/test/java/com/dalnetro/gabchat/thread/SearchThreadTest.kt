@@ -48,5 +48,9 @@ class SearchThreadTest : AppTest() {
         assertEquals(SendRequestChatActivity.Companion.TypeRequest.THREAD, request.getSerializableExtra("type"))
         val screen = follow<SendRequestChatActivity>(request).get()
         waitFor("request screen shows the thread") { screen.findViewById<View>(android.R.id.content).texts().any { it.startsWith("mmmmmmmm") } }
+        list.getChildAt(0).findViewById<View>(R.id.item_button_option).performClick()
+        waitFor { true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bv_options_block).performClick()
+        waitFor("block message") { search.findViewById<View>(R.id.search_root).rootView.texts().contains("Block Successfully!") }
     }
 }

@@ -174,7 +174,7 @@ class ThreadTabsTest : AppTest() {
         signUp()
         val open = newThread()
         val silent = newThread(silent = true)
-        val others = List(3) { signUp() }
+        val others = List(4) { signUp() }
         signUp()
         threads()
         val new = tab(1)

@@ -163,8 +163,12 @@ class StartTest : AppTest() {
         prefs.saveToken("")
         while (shadowOf(app).nextStartedService != null) Unit
         loginAs(account)
-        val intro = nextStarted().apply { opens(IntroActivity::class.java) }
-        waitFor("session token saved") { prefs.loadToken().isNotEmpty() }
+        // Watched without a pause, so the move is seen as soon as it is posted.
+        val end = System.currentTimeMillis() + 30000
+        var intro: Intent? = null
+        while (intro == null && System.currentTimeMillis() < end) { idle(); intro = shadowOf(app).nextStartedActivity }
+        intro!!.opens(IntroActivity::class.java)
+        assertTrue("the session token is saved before the move", prefs.loadToken().isNotEmpty())
         assertEquals(LoginService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         open(intro).window.decorView.findViewWithTag<View>("skip").performClick()
         val main = nextStarted().apply { opens(MainActivity::class.java) }

@@ -84,8 +84,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             sharedPreference.saveLocationId(responseUser.locationId)
             val task = FirebaseMessaging.getInstance().token
 
-            // The listener runs later, so MoveMainMenu below is posted without waiting for the
-            // token push.
+            // The listener runs later; MoveMainMenu is posted once the session token is saved.
             task.addOnCompleteListener { taskCompleted ->
                 if (!taskCompleted.isSuccessful) {
                     return@addOnCompleteListener
@@ -114,7 +113,6 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                         }
                     }
             }
-            _state.postValue(toEvent(LoginState.MoveMainMenu))
         }, { throwable ->
 //            User not exsist
             when (throwable) {

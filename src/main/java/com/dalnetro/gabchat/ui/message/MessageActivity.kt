@@ -55,7 +55,6 @@ class MessageActivity : BaseActivity() {
 
     private lateinit var adapter: MessageAdapter
     lateinit var viewModel: MessageViewModel
-    private var totalSize = 0
     private var stickerDialog: StickerBottomSheet? = null
     var isBlock = false
     var ads: AdView? = null
@@ -77,10 +76,9 @@ class MessageActivity : BaseActivity() {
         adapter = MessageAdapter(sharedPreference.loadMongoId(), this::click)
 
         chat_rv.apply {
-            // stackFromEnd keeps short conversations at the bottom of the screen.
-            layoutManager = createLinearLayoutManagerVertical(this@MessageActivity, false).apply {
-                stackFromEnd = true
-            }
+            // The list comes newest first (date DESC); the reversed layout shows it bottom-up, the
+            // newest message at the bottom, and keeps short conversations at the bottom of the screen.
+            layoutManager = createLinearLayoutManagerVertical(this@MessageActivity, true)
             adapter = this@MessageActivity.adapter
         }
 
@@ -175,20 +173,17 @@ class MessageActivity : BaseActivity() {
             return
         }
 
-        // load may return null, and then no list is observed. When the newest message is the
-        // user's own, the scroll runs in the submitList callback so the new rows exist before
-        // scrolling. Otherwise the list updates without moving the view.
+        // load may return null, and then no list is observed. When the newest message (the first
+        // row) is the user's own, the scroll runs in the submitList callback so the new rows exist
+        // before scrolling. Otherwise the list updates without moving the view.
         lifecycleScope.launch {
             viewModel.load(chatId)?.apply {
                 observe(this@MessageActivity, {
                     if (it.isNotEmpty()) {
-                        // Saved for onMessageEvent, which scrolls to this size later. An empty
-                        // list leaves the last size unchanged.
-                        totalSize = it.size
-                        if (viewModel.isMine(it.last())) {
+                        if (viewModel.isMine(it.first())) {
                             adapter.submitList(it) {
                                 Timber.i("Scroll to down")
-                                chat_rv.smoothScrollToPosition(it.size)
+                                chat_rv.smoothScrollToPosition(0)
                             }
                             return@observe
                         }
@@ -405,13 +400,13 @@ class MessageActivity : BaseActivity() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onMessageEvent(event: EventBusPrivateMessage?) {
-        // Events are ignored unless they carry this chat's id. The scroll is posted 200 ms later
-        // and uses the size last seen by the list observer.
+        // Events are ignored unless they carry this chat's id. The scroll to the newest message is
+        // posted 200 ms later.
         if (event == null || intent.getStringExtra(CHAT_ITEM) == null) return
 
         if (event.uid == intent.getStringExtra(CHAT_ITEM)) {
             chat_rv.postDelayed({
-                chat_rv.smoothScrollToPosition(totalSize)
+                chat_rv.smoothScrollToPosition(0)
             }, 200)
         }
 

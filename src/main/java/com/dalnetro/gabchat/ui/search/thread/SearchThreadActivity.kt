@@ -72,7 +72,7 @@ class SearchThreadActivity : BaseActivity() {
 
         viewModel.state.observe(this, EventObserver {
             when (it) {
-                is State.Error -> showSnackBarOffline(findViewById<ConstraintLayout>(R.id.search_root))
+                is State.Error -> showSnackBarOffline(findViewById<ConstraintLayout>(R.id.search_root), it.m)
                 is State.OpenChat -> {
                     val intent = Intent(this@SearchThreadActivity, MessageActivity::class.java)
                     intent.putExtra("chat_uid", it.chatId)

@@ -79,10 +79,10 @@ class ProfileViewModel(app: Application) : AndroidViewModel(app) {
     suspend fun loadBlock() = withContext(Dispatchers.IO) {
         try {
             // The count is read from local storage only after the sync, so it reflects the server
-            // list.
+            // list; it counts the blocks this user made, the rows of the block list.
             accountRepository.syncBlock()
             accountRepository.loadBlock(sharedPreferences.loadMongoId()).let {
-                _blockCount.postValue(it.size)
+                _blockCount.postValue(it.count { block -> block.user == sharedPreferences.loadMongoId() })
             }
         } catch (e: ExceptionResponse) {
             _state.postValue(ProfileState.Error(e.message).toEvent())

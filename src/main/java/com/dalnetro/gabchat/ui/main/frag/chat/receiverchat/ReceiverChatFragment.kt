@@ -43,7 +43,7 @@ class ReceiverChatFragment : BaseFragment<ReceiverChatViewModel>(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        adapter = PendingChatAdapter(true) {
+        adapter = PendingChatAdapter(false) {
             Timber.i(it.intro)
 
             val intent = Intent(requireContext(), ReceiverRequestChatActivity::class.java)
