@@ -7,6 +7,8 @@ package gabchat.device
 import android.app.Activity
 import android.app.Dialog
 import android.app.Service
+import android.content.Context
+import android.content.ContextWrapper
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -179,7 +181,10 @@ class Device {
         pending = null
     }
 
-    private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
+    /** The top activity's last shown dialog still showing: dialogs stack, closing one uncovers the one below. */
+    private fun dialog(): Dialog? = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && activityOf(it.context) === top() }
+
+    private tailrec fun activityOf(c: Context?): Activity? = if (c is Activity || c !is ContextWrapper) c as? Activity else activityOf(c.baseContext)
 
     private fun root(): View = dialog()?.window?.decorView ?: top()?.window?.decorView ?: error("no screen")
 
@@ -208,7 +213,8 @@ class Device {
         when (parts[0]) {
             "help" -> println(HELP)
             "screen" -> { print(root()); return }
-            "tap" -> find(arg(1)).performClick()
+            // As a touch: a view that takes no clicks passes it to the nearest parent that does.
+            "tap" -> find(arg(1)).let { v -> generateSequence(v) { it.parent as? View }.firstOrNull { it.isClickable } ?: v }.performClick()
             "type" -> (find(arg(1)) as TextView).text = line.split(" ", limit = 3).getOrElse(2) { "" }
             "row" -> {
                 val list = find(arg(1)) as RecyclerView

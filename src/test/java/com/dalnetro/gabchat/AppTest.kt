@@ -97,6 +97,13 @@ abstract class AppTest {
         return JsonParser.parseString(HttpClient.newHttpClient().send(req, HttpResponse.BodyHandlers.ofString()).body()).asJsonObject["data"]
     }
 
+    /** Starts the app with the remote config of [file] (the stand-in's property, set while its onCreate
+     *  fetches and activates). Needs the test annotated @LazyApplication(LazyLoad.ON). */
+    fun startWithRemoteConfig(file: String = "stubs/remoteconfig/example.json") {
+        val before = System.setProperty("gabchat.remoteconfig", file)
+        try { app } finally { if (before == null) System.clearProperty("gabchat.remoteconfig") else System.setProperty("gabchat.remoteconfig", before) }
+    }
+
     /** Three new users report [target], so the server bans it; the last of them stays signed in. */
     fun reportedByThree(target: String) = repeat(3) {
         val me = signUp()

@@ -1,13 +1,16 @@
 package com.dalnetro.gabchat.main
 
 import android.content.Intent
+import android.net.Uri
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
 import com.afollestad.materialdialogs.MaterialDialog
 import com.afollestad.materialdialogs.customview.getCustomView
 import com.dalnetro.gabchat.AppTest
 import com.dalnetro.gabchat.R
 import com.dalnetro.gabchat.ui.browser.BrowserActivity
 import com.dalnetro.gabchat.ui.main.MainActivity
+import com.dalnetro.gabchat.ui.main.MainViewModel
 import com.dalnetro.gabchat.ui.main.frag.chat.ChatFragment
 import com.dalnetro.gabchat.ui.main.frag.profile.ProfileFragment
 import com.dalnetro.gabchat.ui.main.frag.shop.ShopFragment
@@ -17,9 +20,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
@@ -88,5 +94,39 @@ class MainScreenTest : AppTest() {
         app.getSharedPreferences("app_rating", 0).edit().putLong("since", since - Duration.ofDays(2).toMillis()).commit() // two days on
         launch(MainActivity::class.java)
         assertTrue(prompted())
+    }
+
+    private fun popUp() = ShadowDialog.getShownDialogs().lastOrNull { it.isShowing && it.findViewById<View>(R.id.pop_image) != null } as MaterialDialog?
+
+    @Test
+    @LazyApplication(LazyLoad.ON)
+    fun theRemotePopUpShowsOnceADayAndItsClickOpensTheStore() {
+        startWithRemoteConfig()
+        signUp()
+        val main = launch(MainActivity::class.java).get()
+        waitFor("the pop-up") { popUp() != null }
+        popUp()!!.getCustomView().performClick() // a tap on its image; the free entry's url isn't a web address
+        waitFor { true }
+        assertNull(popUp())
+        assertEquals(ShopFragment::class.java, main.shown())
+
+        val again = launch(MainActivity::class.java).get()
+        waitFor("the pop-up decided") { ViewModelProvider(again)[MainViewModel::class.java].showPop.value == 1 }
+        assertNull(popUp()) // dismissed today
+        SharedPreference(app).showDialogUntil -= Duration.ofDays(1).toMillis() // a day on
+        launch(MainActivity::class.java)
+        waitFor("the pop-up the next day") { popUp() != null }
+    }
+
+    @Test
+    @LazyApplication(LazyLoad.ON)
+    fun theUpdatePromptShowsWhenTheRemoteVersionIsNewer() {
+        startWithRemoteConfig() // version_code_current 22, the app is 21
+        signUp()
+        launch(MainActivity::class.java)
+        val prompt = ShadowDialog.getShownDialogs().single { "A new version is out" in it.window!!.decorView.texts() }
+        assertTrue("Faster chat and new stickers. At 2025-06-01" in prompt.window!!.decorView.texts())
+        prompt.findViewById<View>(R.id.md_button_positive).performClick()
+        assertEquals(Uri.parse("market://details?id=com.dalnetro.gabchat"), nextStarted().data)
     }
 }

@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnetro.gabchat.AppTest
 import com.dalnetro.gabchat.R
+import com.dalnetro.gabchat.adapter.ThreadAdapter
 import com.dalnetro.gabchat.data.model.Thread
 import com.dalnetro.gabchat.ui.create.thread.CreateThreadViewModel
 import com.dalnetro.gabchat.ui.main.MainActivity
@@ -15,6 +16,8 @@ import com.google.android.material.tabs.TabLayout
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import org.robolectric.annotation.experimental.LazyApplication
+import org.robolectric.annotation.experimental.LazyApplication.LazyLoad
 import org.robolectric.shadows.ShadowDialog
 import java.util.UUID
 
@@ -48,5 +51,18 @@ class SearchThreadTest : AppTest() {
         assertEquals(SendRequestChatActivity.Companion.TypeRequest.THREAD, request.getSerializableExtra("type"))
         val screen = follow<SendRequestChatActivity>(request).get()
         waitFor("request screen shows the thread") { screen.findViewById<View>(android.R.id.content).texts().any { it.startsWith("mmmmmmmm") } }
+    }
+
+    @Test
+    @LazyApplication(LazyLoad.ON)
+    fun theSearchScreenListsTheRemoteSuggestions() {
+        startWithRemoteConfig()
+        signUp()
+        val search = launch(SearchThreadActivity::class.java).get()
+        val list = search.findViewById<RecyclerView>(R.id.search_recycler)
+        waitFor("suggestions") { list.texts() == listOf("Trending", "horor", "misteri", "curhat", "kuliner") }
+        list.getChildAt(2).performClick()
+        assertEquals("misteri", search.findViewById<EditText>(R.id.search_edit_text).text.toString())
+        assertEquals(ThreadAdapter::class.java, list.adapter!!.javaClass) // searching
     }
 }
