@@ -477,12 +477,15 @@ public final class Server {
         ex.close();
     }
 
-    /** An avatar, sticker or prangko image: 64x64, one solid colour whose hue comes from the path, so
+    /** An avatar, sticker or prangko image: 64x64, one solid colour that comes from the path, so
      *  that different items (and a changed avatar) show apart. */
     private static void media(HttpExchange ex) throws IOException {
-        float hue = ((ex.getRequestURI().getPath().hashCode() * 0x9E3779B9) >>> 8) / (float) (1 << 24);
+        byte[] d; // a digest of the path, so that near paths differ in every part of the colour
+        try { d = java.security.MessageDigest.getInstance("MD5").digest(ex.getRequestURI().getPath().getBytes(StandardCharsets.UTF_8)); }
+        catch (java.security.NoSuchAlgorithmException e) { throw new IOException(e); }
+        int rgb = java.awt.Color.HSBtoRGB((d[0] & 0xFF) / 256f, 0.45f + (d[1] & 0xFF) / 600f, 0.55f + (d[2] & 0xFF) / 640f);
         java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(64, 64, java.awt.image.BufferedImage.TYPE_INT_RGB);
-        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) image.setRGB(x, y, java.awt.Color.HSBtoRGB(hue, 0.65f, 0.85f));
+        for (int y = 0; y < 64; y++) for (int x = 0; x < 64; x++) image.setRGB(x, y, rgb);
         java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
         javax.imageio.ImageIO.write(image, "png", png);
         ex.getResponseHeaders().set("Content-Type", "image/png");
