@@ -6,7 +6,10 @@ package gabchat.device
 
 import android.app.Activity
 import android.app.Dialog
+import android.app.Notification
+import android.app.NotificationManager
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.graphics.Bitmap
@@ -18,8 +21,11 @@ import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
+import com.dalnetro.gabchat.data.room.AppDatabase
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
+import org.greenrobot.eventbus.EventBus
+import org.java_websocket.client.WebSocketClient
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -47,9 +53,11 @@ const val HELP = """commands:
   tab ID POS                  select tab POS of a TabLayout
   page ID POS                 show page POS of a ViewPager
   dialog TEXT                 click the button with that text in the showing dialog (Allow/Deny a permission request)
+  notification [POS]          list the shown notifications (newest first), or tap notification POS (sends its content intent)
   back                        press back
   wait [MS]                   let the app work for MS ms (each command already waits until the app's work is done)
   shot FILE.png               save a screenshot (native graphics: Linux x86-64, macOS, Windows)
+  restart                     end the app's process as a phone does (its data stays) and start the app again
   quit"""
 
 /** Runs one app instance until standard input ends. */
@@ -64,10 +72,12 @@ class Device {
     private var pending: ShadowActivity.PermissionsRequest? = null
     private var toast: CharSequence? = null
     private var shown: Dialog? = null
+    private val posted = HashMap<String, Notification>() // the notifications seen, by tag and id
+    private val nm get() = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+    private val launch get() = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
 
     @Test
     fun run() {
-        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         start(launch, null)
         settle(1000)
         println("ready: ${top()?.javaClass?.simpleName}")
@@ -164,6 +174,10 @@ class Device {
             println("(dialog: ${visible(d.window!!.decorView).filterIsInstance<TextView>().map { it.text }.filter { it.isNotBlank() }.joinToString(" | ").ifEmpty { "shown" }})")
         }
         ShadowToast.getTextOfLatestToast()?.takeIf { it !== toast }?.let { toast = it; println("(toast: $it)") }
+        val now = nm.activeNotifications.sortedBy { it.notification.`when` }.associate { "${it.tag}/${it.id}" to it.notification }
+        now.filter { posted[it.key] !== it.value }.values.forEach { println("(notification: ${summary(it)})") }
+        posted.filterKeys { it !in now }.values.forEach { println("(notification gone: ${summary(it)})") }
+        posted.clear(); posted.putAll(now)
         top()?.let { shadowOf(it).lastRequestedPermission }?.takeIf { it !== asked }?.let {
             asked = it; pending = it
             println("(permission asked: ${it.requestedPermissions.joinToString { p -> p.substringAfterLast('.') }} - dialog Allow or dialog Deny)")
@@ -177,6 +191,32 @@ class Device {
         val result = IntArray(request.requestedPermissions.size) { if (allow) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED }
         top()!!.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, result)
         pending = null
+    }
+
+    private fun summary(n: Notification) = listOfNotNull(n.extras.getCharSequence(Notification.EXTRA_TITLE), n.extras.getCharSequence(Notification.EXTRA_TEXT)).joinToString(" | ")
+
+    /** Ends the app's process as a phone does: its activities, services, sockets and statics go, its
+     *  data (preferences, database) and shown notifications stay; then the Application and the launcher activity start. */
+    private fun restart() {
+        dialog()?.dismiss(); shown = null; pending = null
+        stack.reversed().forEach { (if (it === stack.last()) it.controller.pause().stop() else it.controller).destroy() }
+        stack.clear()
+        services.values.forEach { it.onDestroy() }
+        services.clear()
+        val shadowApp = shadowOf(app)
+        while (shadowApp.nextStartedActivity != null || shadowApp.nextStartedService != null) continue
+        app.onTerminate()
+        // onTerminate closes the socket.io socket; the push client's connection goes with the process.
+        val target = Thread::class.java.getDeclaredField("target").apply { isAccessible = true }
+        Thread.getAllStackTraces().keys.mapNotNull { target.get(it) as? WebSocketClient }.forEach { it.close() }
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        timber.log.Timber.uprootAll()
+        AppDatabase::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        com.dalnetro.gabchat.Application.sharedPreferences = null
+        com.dalnetro.gabchat.Application.BLOCKS = null
+        println("(app process ended)")
+        app.onCreate()
+        start(launch, null)
     }
 
     private fun dialog(): Dialog? = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
@@ -199,7 +239,12 @@ class Device {
     private fun visible(v: View): Sequence<View> = sequence {
         if (v.visibility != View.VISIBLE) return@sequence
         yield(v)
-        if (v is ViewGroup && v !is BottomNavigationView) for (i in 0 until v.childCount) yieldAll(visible(v.getChildAt(i)))
+        if (v is ViewGroup && v !is BottomNavigationView) for (i in 0 until v.childCount) {
+            // A ViewPager holds the pages beside the shown one too: only the shown page is seen.
+            val lp = v.getChildAt(i).layoutParams
+            if (v is ViewPager && lp is ViewPager.LayoutParams && !lp.isDecor && pagePosition.getInt(lp) != v.currentItem) continue
+            yieldAll(visible(v.getChildAt(i)))
+        }
     }
 
     private fun command(line: String) {
@@ -231,6 +276,15 @@ class Device {
                 else visible(root()).filterIsInstance<TextView>().firstOrNull { it.text.toString().equals(text, true) && it.isClickable }
                     ?.performClick() ?: error("no button '$text'")
             }
+            "notification" -> {
+                val all = nm.activeNotifications.sortedByDescending { it.notification.`when` } // as the status bar lists them
+                val pos = parts.getOrNull(1)?.toInt() ?: run { all.forEachIndexed { i, s -> println("  [$i] ${summary(s.notification)}") }; return }
+                val s = all.getOrNull(pos) ?: error("no notification $pos")
+                // As the system does on a tap: send its content intent, and cancel it if it cancels itself.
+                (s.notification.contentIntent ?: error("notification $pos opens nothing")).send()
+                if (s.notification.flags and Notification.FLAG_AUTO_CANCEL != 0) nm.cancel(s.tag, s.id)
+            }
+            "restart" -> restart()
             "back" -> dialog()?.let { it.onBackPressed() } ?: top()?.onBackPressed()
             "wait" -> parts.getOrNull(1)?.toLong()?.let { settle(it, it) }
             "shot" -> {
@@ -266,6 +320,8 @@ class Device {
     }
 
     companion object {
+        private val pagePosition = ViewPager.LayoutParams::class.java.getDeclaredField("position").apply { isAccessible = true }
+
         /** Start: the server replacement (unless one runs), the host setting, then the app. */
         @JvmStatic
         fun main(args: Array<String>) {
