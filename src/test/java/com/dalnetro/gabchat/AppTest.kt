@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.dalnetro.gabchat.data.room.AppDatabase
@@ -44,21 +45,21 @@ abstract class AppTest {
     /** A new account name, so that tests sharing the one server don't meet. */
     fun newAccount(prefix: String = "user") = "$prefix-${UUID.randomUUID().toString().take(8)}"
 
-    /** Idles the main looper while the app's IO work finishes, until [done] holds. */
-    fun waitFor(what: String = "condition", timeoutMs: Long = 30000, done: () -> Boolean) {
+    /** Idles the main looper while the app's IO work finishes, until [done] holds, [pauseMs] between looks. */
+    fun waitFor(what: String = "condition", timeoutMs: Long = 30000, pauseMs: Long = 20, done: () -> Boolean) {
         val end = System.currentTimeMillis() + timeoutMs
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
-            Thread.sleep(20)
+            Thread.sleep(pauseMs)
         }
         throw AssertionError("timed out waiting for $what")
     }
 
     /** The next activity the app started, waiting for it. */
-    fun nextStarted(timeoutMs: Long = 30000): Intent {
+    fun nextStarted(timeoutMs: Long = 30000, pauseMs: Long = 20): Intent {
         var intent: Intent? = null
-        waitFor("an activity to start", timeoutMs) { shadowOf(app).nextStartedActivity.also { intent = it } != null }
+        waitFor("an activity to start", timeoutMs, pauseMs) { shadowOf(app).nextStartedActivity.also { intent = it } != null }
         return intent!!
     }
 
@@ -103,6 +104,17 @@ abstract class AppTest {
         val before = System.setProperty("gabchat.remoteconfig", file)
         try { app } finally { if (before == null) System.clearProperty("gabchat.remoteconfig") else System.setProperty("gabchat.remoteconfig", before) }
     }
+
+    /** Clicks the first item in the bottom sheet shown under [tag], until it closes. */
+    fun pick(a: androidx.fragment.app.FragmentActivity, tag: String) {
+        var item: View? = null
+        waitFor("the sheet $tag") { (a.supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.all()
+            ?.filterIsInstance<RecyclerView>()?.lastOrNull { it.findViewHolderForAdapterPosition(0) != null }?.also { item = it.findViewHolderForAdapterPosition(0)!!.itemView } != null }
+        item!!.performClick()
+        waitFor("the sheet to close") { a.supportFragmentManager.findFragmentByTag(tag) == null }
+    }
+
+    fun View.all(): List<View> = listOf(this) + if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
 
     /** Three new users report [target], so the server bans it; the last of them stays signed in. */
     fun reportedByThree(target: String) = repeat(3) {

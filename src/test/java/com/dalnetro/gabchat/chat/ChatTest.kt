@@ -89,15 +89,6 @@ class ChatTest : AppTest() {
         Thread.sleep(500)
     }
 
-    /** Clicks the first item in the bottom sheet shown under [tag], until it closes. */
-    private fun pick(a: androidx.fragment.app.FragmentActivity, tag: String) {
-        var item: View? = null
-        waitFor("the sheet $tag") { (a.supportFragmentManager.findFragmentByTag(tag) as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView?.all()
-            ?.filterIsInstance<RecyclerView>()?.lastOrNull { it.findViewHolderForAdapterPosition(0) != null }?.also { item = it.findViewHolderForAdapterPosition(0)!!.itemView } != null }
-        item!!.performClick()
-        waitFor("the sheet to close") { a.supportFragmentManager.findFragmentByTag(tag) == null }
-    }
-
     private fun <T> db(q: (IAppDatabase) -> T): T = java.util.concurrent.CompletableFuture.supplyAsync { q(app.appDatabase) }.get()
 
     /** a asks b again; b opens the request from the push's list. */
@@ -133,8 +124,6 @@ class ChatTest : AppTest() {
         waitFor("the offer") { (ShadowDialog.getLatestDialog() as? MaterialDialog)?.takeIf { it.isShowing }?.window?.decorView?.texts()?.contains(text) == true }
         (ShadowDialog.getLatestDialog() as MaterialDialog).getActionButton(which).performClick()
     }
-
-    private fun View.all(): List<View> = listOf(this) + if (this is android.view.ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else emptyList()
 
     @Test
     fun askToChatFromAPostReachesItsAuthor() {

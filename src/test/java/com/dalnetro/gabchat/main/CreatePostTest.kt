@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnetro.gabchat.AppTest
 import com.dalnetro.gabchat.R
@@ -49,11 +48,7 @@ class CreatePostTest : AppTest() {
         val create = write(main, "Someone", message)
         create.findViewById<RecyclerView>(R.id.create_post_category).getChildAt(1).performClick()
         create.findViewById<View>(R.id.create_post_layout_prangko).performClick()
-        waitFor("prangko sheet") { create.supportFragmentManager.findFragmentByTag("Prangko_Bottom_Sheet") != null }
-        val sheet = create.supportFragmentManager.findFragmentByTag("Prangko_Bottom_Sheet") as DialogFragment
-        waitFor("prangkos") { sheet.childFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.sticker_selected_rv)?.childCount ?: 0 > 0 }
-        sheet.childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.sticker_selected_rv).getChildAt(0).performClick()
-        waitFor { true }
+        pick(create, "Prangko_Bottom_Sheet")
         create.findViewById<View>(R.id.create_post_send).performClick()
         waitFor("post sent") { create.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(create).resultCode)

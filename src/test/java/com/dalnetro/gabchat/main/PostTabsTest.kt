@@ -122,10 +122,13 @@ class PostTabsTest : AppTest() {
         click(R.id.item_image_sticker)
         assertEquals(StickerDetailsActivity::class.java.name, nextStarted().component!!.className)
 
-        click(R.id.item_button_option)
-        dialogView(R.id.bv_options_ask_chat).performClick()
-        assertEquals(SendRequestChatActivity::class.java.name, nextStarted().component!!.className)
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("menggunakan 0 dari 4 slot Ask Chat untuk hari ini."))
+        fun option(id: Int, post: Post = theirs) = click(R.id.item_button_option, post).also { dialogView(id).performClick() }
+        fun askChatUsing(slots: Int, post: Post) {
+            option(R.id.bv_options_ask_chat, post)
+            assertEquals(SendRequestChatActivity::class.java.name, nextStarted().component!!.className)
+            assertTrue(ShadowToast.getTextOfLatestToast().endsWith("menggunakan $slots dari 4 slot Ask Chat untuk hari ini."))
+        }
+        askChatUsing(0, theirs)
         val prangko = runBlocking { CreatePostViewModel(app).shopRepository.run { prangkoDetails(prangkoUser().first().stickerId).items.first().id } }
         fun request(target: String) = (URL("http://127.0.0.1:${Server.REST}/pending/addPendingChat").openConnection() as HttpURLConnection).run {
             requestMethod = "POST"; doOutput = true
@@ -134,27 +137,20 @@ class PostTabsTest : AppTest() {
             assertEquals(200, responseCode)
         }
         request(theirs.author)
-        click(R.id.item_button_option, another)
-        dialogView(R.id.bv_options_ask_chat).performClick()
-        assertEquals(SendRequestChatActivity::class.java.name, nextStarted().component!!.className)
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("menggunakan 1 dari 4 slot Ask Chat untuk hari ini."))
-        click(R.id.item_button_option)
-        dialogView(R.id.bv_options_ask_chat).performClick()
+        askChatUsing(1, another)
+        option(R.id.bv_options_ask_chat)
         waitFor("pending request message") { main.findViewById<View>(android.R.id.content).texts().contains("Your pending message still not accept") }
         strangers.forEach(::request) // the day's requests are used up
-        click(R.id.item_button_option, another)
-        dialogView(R.id.bv_options_ask_chat).performClick()
+        option(R.id.bv_options_ask_chat, another)
         waitFor("premium offer") { runCatching { dialogView(R.id.accept_upgrade) }.isSuccess }
         dialogView(R.id.accept_upgrade).performClick()
         assertEquals(PremiumActivity::class.java.name, nextStarted().component!!.className)
 
-        click(R.id.item_button_option)
-        dialogView(R.id.bv_options_report).performClick()
+        option(R.id.bv_options_report)
         dialogView(R.id.report_spam).performClick()
         waitFor("block offer") { runCatching { dialogView(R.id.report_only) }.isSuccess }
         dialogView(R.id.report_only).performClick()
-        click(R.id.item_button_option)
-        dialogView(R.id.bv_options_report).performClick()
+        option(R.id.bv_options_report)
         dialogView(R.id.report_spam).performClick()
         waitFor("reported once only") { main.findViewById<View>(android.R.id.content).texts().contains("Kamu sudah me-report konten ini!") }
     }

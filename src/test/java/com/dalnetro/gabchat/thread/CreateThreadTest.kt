@@ -5,7 +5,6 @@ import android.content.Intent
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.EditText
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.dalnetro.gabchat.AppTest
@@ -56,11 +55,7 @@ class CreateThreadTest : AppTest() {
         val create = write(title, "Cerita ini panjang. ".repeat(14))
         create.chooseCategory()
         create.findViewById<View>(R.id.create_thread_layout_prangko).performClick()
-        waitFor("prangko sheet") { create.supportFragmentManager.findFragmentByTag("Prangko_Bottom_Sheet") != null }
-        val sheet = create.supportFragmentManager.findFragmentByTag("Prangko_Bottom_Sheet") as DialogFragment
-        waitFor("prangkos") { sheet.childFragmentManager.fragments.firstOrNull()?.view?.findViewById<RecyclerView>(R.id.sticker_selected_rv)?.childCount ?: 0 > 0 }
-        sheet.childFragmentManager.fragments.first().requireView().findViewById<RecyclerView>(R.id.sticker_selected_rv).getChildAt(0).performClick()
-        waitFor { true }
+        pick(create, "Prangko_Bottom_Sheet")
         create.findViewById<CompoundButton>(R.id.create_thread_switch_silent).isChecked = true
         create.send()
         waitFor("thread sent") { create.isFinishing }

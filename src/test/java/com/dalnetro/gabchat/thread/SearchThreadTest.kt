@@ -44,16 +44,17 @@ class SearchThreadTest : AppTest() {
         search.findViewById<EditText>(R.id.search_edit_text).setText(word)
         waitFor("result") { list.texts().contains("Rumah kosong $word") }
         assertEquals(false, list.texts().contains("Rumah lain tanpa kata"))
-        list.getChildAt(0).findViewById<View>(R.id.item_button_option).performClick()
-        waitFor { true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bv_options_ask_chat).performClick()
+        fun option(id: Int) {
+            list.getChildAt(0).findViewById<View>(R.id.item_button_option).performClick()
+            waitFor { true }
+            ShadowDialog.getLatestDialog().findViewById<View>(id).performClick()
+        }
+        option(R.id.bv_options_ask_chat)
         val request = nextStarted()
         assertEquals(SendRequestChatActivity.Companion.TypeRequest.THREAD, request.getSerializableExtra("type"))
         val screen = follow<SendRequestChatActivity>(request).get()
         waitFor("request screen shows the thread") { screen.findViewById<View>(android.R.id.content).texts().any { it.startsWith("mmmmmmmm") } }
-        list.getChildAt(0).findViewById<View>(R.id.item_button_option).performClick()
-        waitFor { true }
-        ShadowDialog.getLatestDialog().findViewById<View>(R.id.bv_options_block).performClick()
+        option(R.id.bv_options_block)
         waitFor("block message") { search.findViewById<View>(R.id.search_root).rootView.texts().contains("Block Successfully!") }
     }
 

@@ -164,10 +164,7 @@ class StartTest : AppTest() {
         while (shadowOf(app).nextStartedService != null) Unit
         loginAs(account)
         // Watched without a pause, so the move is seen as soon as it is posted.
-        val end = System.currentTimeMillis() + 30000
-        var intro: Intent? = null
-        while (intro == null && System.currentTimeMillis() < end) { idle(); intro = shadowOf(app).nextStartedActivity }
-        intro!!.opens(IntroActivity::class.java)
+        val intro = nextStarted(pauseMs = 0).apply { opens(IntroActivity::class.java) }
         assertTrue("the session token is saved before the move", prefs.loadToken().isNotEmpty())
         assertEquals(LoginService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
         open(intro).window.decorView.findViewWithTag<View>("skip").performClick()

@@ -81,8 +81,9 @@ class ProfileViewModel(app: Application) : AndroidViewModel(app) {
             // The count is read from local storage only after the sync, so it reflects the server
             // list; it counts the blocks this user made, the rows of the block list.
             accountRepository.syncBlock()
-            accountRepository.loadBlock(sharedPreferences.loadMongoId()).let {
-                _blockCount.postValue(it.count { block -> block.user == sharedPreferences.loadMongoId() })
+            val me = sharedPreferences.loadMongoId()
+            accountRepository.loadBlock(me).let {
+                _blockCount.postValue(it.count { block -> block.user == me })
             }
         } catch (e: ExceptionResponse) {
             _state.postValue(ProfileState.Error(e.message).toEvent())
