@@ -142,7 +142,7 @@ class Application: MultiDexApplication() {
 
         // Each message is handled, then reported by its id. Because onEach runs in order and
         // onMessageReceived blocks, the report is sent only after storage has finished.
-        MainScope().launch {
+        MainScope().launch(Dispatchers.IO) {
             client.message.onEach {
                 onMessageReceived(it.message)
             }.onEach {
@@ -165,7 +165,7 @@ class Application: MultiDexApplication() {
     }
 
     /**
-     * Runs inside runBlocking, so the caller (the main-scope collector in onCreate) waits until
+     * Runs inside runBlocking, so the caller (the IO collector in onCreate) waits until
      * every database insert has finished. publish at the end runs only when the channel checks
      * below stored the notification.
      */
@@ -358,10 +358,11 @@ class Application: MultiDexApplication() {
 
     private fun startAutoForegroundService(intent: Intent) {
         // From Android O, a service started from the background must use startForegroundService.
-        // runCatching swallows any exception it throws, so a rejected start is dropped without
-        // notice.
+        // runCatching catches any exception it throws, so a rejected start is logged and
+        // dropped.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             runCatching { startForegroundService(intent)}
+                .onFailure { Timber.e(it, "Service start refused for ${intent.action}") }
         } else {
             startService(intent)
         }
