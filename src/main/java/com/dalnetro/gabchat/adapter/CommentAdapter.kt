@@ -32,12 +32,12 @@ class CommentAdapter(private val listener: (Click) -> Unit) : BaseAdapter<Commen
     private var _ownerID = ""
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
+        holder.currentOwnerID = _ownerID
         holder.bind(get(position))
     }
 
     /**
-     * Each holder copies the owner id once, when it is created. Rebinding an existing holder keeps
-     * the value it was built with.
+     * Each holder copies the owner id when it is created, and again each time it is bound.
      */
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder =
         Holder(listener, LayoutInflater.from(parent.context).inflate(viewType, parent, false),ellipsize = true,ownerID = _ownerID)
@@ -90,6 +90,7 @@ class CommentAdapter(private val listener: (Click) -> Unit) : BaseAdapter<Commen
     class Holder(private val listener: (Click) -> Unit,view: View, private val ellipsize: Boolean, private val ownerID: String): BaseViewHolder(view) {
 
         private var item: Comment? = null
+        var currentOwnerID: String = ownerID
         private val sharedPreference: ISharedPreference
 
         init {
@@ -117,7 +118,7 @@ class CommentAdapter(private val listener: (Click) -> Unit) : BaseAdapter<Commen
                     itemView.findViewById<TextView>(R.id.item_text_identity).visibility = View.VISIBLE
                     itemView.findViewById<TextView>(R.id.item_text_identity).text = "You"
                 }
-                item.user == ownerID -> {
+                item.user == currentOwnerID -> {
                     itemView.findViewById<TextView>(R.id.item_text_identity).visibility = View.VISIBLE
                     itemView.findViewById<TextView>(R.id.item_text_identity).text = "Author"
                 }
@@ -127,11 +128,10 @@ class CommentAdapter(private val listener: (Click) -> Unit) : BaseAdapter<Commen
             }
 
             when {
-                // No branch runs when both fields are empty, so the content views are left
-                // untouched.
+                // When both fields are empty the text branch runs and shows an empty message.
                 item.stickerImage != "" && item.message != "" -> inflateTextSticker()
                 item.stickerImage != "" && item.message == "" -> inflateSticker()
-                item.stickerImage == "" && item.message != "" -> inflateText()
+                item.stickerImage == "" -> inflateText()
             }
 
             inflateReply()
