@@ -66,7 +66,7 @@ class CommentThreadAdapter(
 
     override fun areItemsTheSame(oldItem: CommentThread, newItem: CommentThread): Boolean {
         // All "ADS" rows match each other through uid, whatever their id.
-        return if (oldItem.uid == newItem.uid) {
+        return if (oldItem.uid == "ADS" && newItem.uid == "ADS") {
             true
         } else {
             oldItem.id == newItem.id
@@ -155,8 +155,8 @@ class CommentThreadAdapter(
                 else
                     R.layout.item_reply_text
             } else {
-                // A row with neither a sticker nor a message still uses the text layout, but
-                // Holder.bind fills no content for it.
+                // A row with neither a sticker nor a message still uses the text layout, and
+                // Holder.bind sets its content to the empty message.
                 if (Application.isNightMode())
                     R.layout.item_reply_text_dark
                 else
@@ -371,7 +371,7 @@ class CommentThreadAdapter(
                 inflateTextSticker()
             } else if (item.stickerImage != "" && item.message == "") {
                 inflateSticker()
-            } else if (item.stickerImage == "" && item.message != "") {
+            } else if (item.stickerImage == "") {
                 inflateText()
             }
 
