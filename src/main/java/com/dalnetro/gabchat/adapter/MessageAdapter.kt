@@ -50,7 +50,7 @@ class MessageAdapter(
                 } else if (item.type == 2) {
                     if (Application.isNightMode()) R.layout.item_chat_sticker_other_dark else R.layout.item_chat_sticker_other
                 } else {
-                    if (Application.isNightMode()) R.layout.item_chat_text_mine_dark else R.layout.item_chat_text_mine
+                    if (Application.isNightMode()) R.layout.item_chat_text_other_dark else R.layout.item_chat_text_other
                 }
             }
         } else {
