@@ -61,8 +61,8 @@ class NotificationThreadAdapter(
                 if (item != null) {
                     itemView.item_notification_root.setBackgroundColor(
                         selectorAssert(
-                            Color.parseColor("#32283B"),
-                            Color.parseColor("#eeeefd")
+                            Color.parseColor("#271A2D"),
+                            Color.parseColor("#fafafa")
                         )
                     )
 
