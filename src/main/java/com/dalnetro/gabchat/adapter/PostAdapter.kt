@@ -130,8 +130,8 @@ class PostAdapter(private val listener: (Click) -> Unit) : BaseAdapter<Post, Bas
             adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
             (adView.headlineView as TextView).text = nativeAd.headline
-            // This throws if the ad has no media content.
-            adView.mediaView.setMediaContent(nativeAd.mediaContent!!)
+            // The media view is left empty if the ad has no media content.
+            nativeAd.mediaContent?.let { adView.mediaView.setMediaContent(it) }
 
             // Optional assets are hidden when the ad doesn't provide them.
             if (nativeAd.body == null) {
@@ -184,9 +184,9 @@ class PostAdapter(private val listener: (Click) -> Unit) : BaseAdapter<Post, Bas
             adView.setNativeAd(nativeAd)
 
             // Get the video controller for the ad.
-            val vc = nativeAd.mediaContent!!.videoController
+            val vc = nativeAd.mediaContent?.videoController
 
-            if (vc.hasVideoContent()) {
+            if (vc != null && vc.hasVideoContent()) {
                 vc.videoLifecycleCallbacks =
                     object : VideoController.VideoLifecycleCallbacks() {
                         override fun onVideoEnd() {
@@ -281,14 +281,14 @@ class PostAdapter(private val listener: (Click) -> Unit) : BaseAdapter<Post, Bas
             // Set Content
             if(ellipsize) {
                 var mess = item.message
-                // Messages longer than 120 characters are cut to their first 120. A message of 120
-                // or more characters, e.g. 200, is shown as its first 120 plus "...". Only in that
-                // branch is the text parsed as HTML, so tags and entities in it are interpreted.
+                // Messages longer than 120 characters are cut to their first 120. A message of more
+                // than 120 characters, e.g. 200, is shown as its first 120 plus "...". Only in that
+                // branch is the text passed through HTML, escaped first so it shows as written.
                 // Shorter messages stay plain text.
                 if (mess.length > 120) mess = mess.removeRange(120 until mess.length).toString()
-                if (mess.length < 120) itemView.findViewById<TextView>(R.id.item_content).text = mess
+                if (item.message.length <= 120) itemView.findViewById<TextView>(R.id.item_content).text = mess
                 else itemView.findViewById<TextView>(R.id.item_content).text =
-                    Html.fromHtml("$mess...<font color='red'> </font>")
+                    Html.fromHtml(TextUtils.htmlEncode(mess).replace("\n", "<br>") + "...<font color='red'> </font>")
 
             } else {
                 itemView.findViewById<TextView>(R.id.item_content).text = item.message
