@@ -101,9 +101,10 @@ class ReplyAdapter(private val listener: (Click) -> Unit) : BaseAdapter<Reply, R
 
 
     /**
-     * ownerID is fixed for the life of this holder, and bind compares each author against it.
+     * ownerID is given when this holder is created; bind compares each author against the
+     * adapter's current owner id.
      */
-    class Holder(
+    inner class Holder(
         private val listener: (Click) -> Unit,
         view: View,
         private val ownerID: String
@@ -136,7 +137,7 @@ class ReplyAdapter(private val listener: (Click) -> Unit) : BaseAdapter<Reply, R
                     itemView.findViewById<TextView>(R.id.item_text_identity).text = StringBuilder("You")
                 }
                 false -> {
-                    when (item.author==ownerID) {
+                    when (item.author==_ownerID) {
                     true -> {
                         itemView.findViewById<TextView>(R.id.item_text_identity).visibility=View.VISIBLE
                         itemView.findViewById<TextView>(R.id.item_text_identity).text = StringBuilder("Author")
@@ -148,11 +149,12 @@ class ReplyAdapter(private val listener: (Click) -> Unit) : BaseAdapter<Reply, R
             }
 
             when {
-                // When both sticker and message are empty, no content view is set here.
+                // When both sticker and message are empty, the text content is cleared.
                 // getItemViewType still gives such rows the text layout.
                 item.stickerImage != "" && item.message != "" -> inflateTextSticker()
                 item.stickerImage != "" && item.message == "" -> inflateSticker()
                 item.stickerImage == "" && item.message != "" -> inflateText()
+                else -> itemView.findViewById<TextView>(R.id.view_text_content).text = ""
             }
 
             // This runs for every layout. The reply count is always hidden, and the options button
