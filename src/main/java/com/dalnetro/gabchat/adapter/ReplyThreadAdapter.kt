@@ -162,11 +162,11 @@ class ReplyThreadAdapter(private val listener: (Click) -> Unit) :
             }
 
             when {
-                // Rows with neither sticker nor message skip every branch, so no content view is
-                // written.
+                // Rows with neither sticker nor message use the text layout and write an empty
+                // message.
                 item.stickerImage != "" && item.message != "" -> inflateTextSticker(item)
                 item.stickerImage != "" && item.message == "" -> inflateSticker(item)
-                item.stickerImage == "" && item.message != "" -> inflateText(item)
+                item.stickerImage == "" -> inflateText(item)
             }
             inflateReply()
             // Both views are hidden on every bind, whatever the item holds.
