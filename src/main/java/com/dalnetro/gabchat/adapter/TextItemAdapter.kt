@@ -44,7 +44,7 @@ class TextItemAdapter(private val data: List<String>,
                 v.search_item_image.visibility = View.INVISIBLE
                 v.setOnClickListener(null)
             } else {
-                v.search_item_content.setTypeface(v.search_item_content.typeface, Typeface.NORMAL)
+                v.search_item_content.setTypeface(Typeface.create(v.search_item_content.typeface, Typeface.NORMAL))
                 v.search_item_image.visibility = View.VISIBLE
                 v.setOnClickListener {
                     onClick(data)
