@@ -67,7 +67,10 @@ class ThreadAdapter(private val listener: (Click) -> Unit) :
                     oldItem.stickerImage != newItem.stickerImage ||
                     oldItem.message != newItem.message ||
                     oldItem.likeCount != newItem.likeCount ||
-                    oldItem.replyCount != newItem.replyCount)
+                    oldItem.replyCount != newItem.replyCount ||
+                    oldItem.storyCount != newItem.storyCount ||
+                    oldItem.title != newItem.title ||
+                    oldItem.nicknameName != newItem.nicknameName)
         }
     }
 
