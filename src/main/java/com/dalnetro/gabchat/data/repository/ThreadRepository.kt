@@ -134,11 +134,25 @@ class ThreadRepository(
             .loadLove(headers)
         val handledResponse = handleResponseCoroutine(response) as List<Thread>
 
-        // Unlike the other list loads, the raw server list is cached as is. Deleted threads are
-        // not removed, defaults are not applied and x is not halved.
-        appDatabase.threadDao().insert(handledResponse)
-
+        // Threads flagged as deleted by the server are removed from the local cache
         handledResponse
+            .filter { it.deleteCode }
+            .forEach { appDatabase.threadDao().delete(it) }
+
+        // As in the other list loads, deleted threads are left out and the rest are normalised
+        // before they are cached.
+        handledResponse
+            .asSequence()
+            .filter { it.deleteCode.not() }
+            .map {
+                it.copy().apply {
+                    nicknameName = if (it.nicknameName.isEmpty()) "Anak Ayam" else it.nicknameName
+                    locationName = if (it.locationName.isEmpty()) "Planet Bumi" else it.locationName
+                }
+            }
+            .map { it.copy().apply { message = it.message.trim() } }
+            .toList()
+            .also { appDatabase.threadDao().insert(it) }
     }
 
     /**
