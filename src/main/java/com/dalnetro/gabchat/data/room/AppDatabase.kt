@@ -40,6 +40,7 @@ abstract class AppDatabase : RoomDatabase(), IAppDatabase {
         /**
          * One shared database per process, created on first request and reused after that.
          */
+        @Volatile
         private var instance: AppDatabase? = null
 
         fun getInstance(context: Context): AppDatabase {
@@ -48,7 +49,7 @@ abstract class AppDatabase : RoomDatabase(), IAppDatabase {
                 synchronized(AppDatabase::class) {
                     // Built from the application context so the cached instance never holds on to
                     // an Activity.
-                    instance = Room.databaseBuilder(
+                    if (instance == null) instance = Room.databaseBuilder(
                         context.applicationContext,
                         AppDatabase::class.java,
                         "gabut-baru.db"
