@@ -25,9 +25,9 @@ public final class ReportDao_Impl implements ReportDao {
     this.__insertionAdapterOfReport = new EntityInsertionAdapter<Report>(__db) {
       @Override
       public String createQuery() {
-        // INSERT OR REPLACE makes a repeated insert with a conflicting key overwrite the existing
+        // INSERT OR IGNORE makes a repeated insert with a conflicting key keep the existing
         // row instead of throwing.
-        return "INSERT OR REPLACE INTO `report` (`idContent`) VALUES (?)";
+        return "INSERT OR IGNORE INTO `report` (`idContent`) VALUES (?)";
       }
 
       @Override
