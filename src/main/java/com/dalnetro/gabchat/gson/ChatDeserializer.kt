@@ -32,13 +32,13 @@ class ChatDeserializer : JsonDeserializer<Chat> {
                 // Nickname and profile are objects here, each with its own _id, unlike the flat
                 // strings BlockDeserializer reads from "target".
                 user.getAsJsonObject("nickname")?.let { nickname ->
-                    userNicknameId = nickname.get("_id").asString.asSafe()
-                    userNicknameValue = nickname.get("nickname").asString.asSafe()
+                    userNicknameId = nickname.get("_id")?.takeUnless { it.isJsonNull }?.asString.asSafe()
+                    userNicknameValue = nickname.get("nickname")?.takeUnless { it.isJsonNull }?.asString.asSafe()
                 }
 
                 user.getAsJsonObject("profile")?.let { profile ->
-                    userProfileId = profile.get("_id").asString.asSafe()
-                    userProfileValue = profile.get("file").asString.asSafe()
+                    userProfileId = profile.get("_id")?.takeUnless { it.isJsonNull }?.asString.asSafe()
+                    userProfileValue = profile.get("file")?.takeUnless { it.isJsonNull }?.asString.asSafe()
                 }
             }
 
@@ -46,13 +46,13 @@ class ChatDeserializer : JsonDeserializer<Chat> {
                 targetId = target.get("_id")?.asString.asSafe()
 
                 target.getAsJsonObject("nickname")?.let { nickname ->
-                    targetNickname = nickname.get("_id").asString.asSafe()
-                    targetNicknameValue = nickname.get("nickname").asString.asSafe()
+                    targetNickname = nickname.get("_id")?.takeUnless { it.isJsonNull }?.asString.asSafe()
+                    targetNicknameValue = nickname.get("nickname")?.takeUnless { it.isJsonNull }?.asString.asSafe()
                 }
 
                 target.getAsJsonObject("profile")?.let { profile ->
-                    targetProfileId = profile.get("_id").asString.asSafe()
-                    targetProfileValue = profile.get("file").asString.asSafe()
+                    targetProfileId = profile.get("_id")?.takeUnless { it.isJsonNull }?.asString.asSafe()
+                    targetProfileValue = profile.get("file")?.takeUnless { it.isJsonNull }?.asString.asSafe()
                 }
             }
 
