@@ -38,16 +38,16 @@ class MessageDeserializer : JsonDeserializer<Message> {
 
             // Without a "user" object the sender fields keep their initial values.
             jsonObject?.getAsJsonObject("user")?.let { user ->
-                userId = user.get("_id").asString.asSafe()
+                userId = user.get("_id")?.asString.asSafe()
 
                 user.getAsJsonObject("nickname")?.let { nickname ->
-                    userNicknameId = nickname.get("_id").asString.asSafe()
-                    userNicknameValue = nickname.get("nickname").asString.asSafe()
+                    userNicknameId = nickname.get("_id")?.asString.asSafe()
+                    userNicknameValue = nickname.get("nickname")?.asString.asSafe()
                 }
 
                 user.getAsJsonObject("profile")?.let { profile ->
-                    userProfileId = profile.get("_id").asString.asSafe()
-                    userProfileValue = profile.get("file").asString.asSafe()
+                    userProfileId = profile.get("_id")?.asString.asSafe()
+                    userProfileValue = profile.get("file")?.asString.asSafe()
                 }
             }
         }
