@@ -74,7 +74,7 @@ class PendingChatDeserializer : JsonDeserializer<PendingChat> {
         // fill the plain id.
         val prangko = obj?.getAsJsonObject("prangko")
         if (prangko != null) {
-            pending.prangkoImageId = prangko.get("_id").asString.asSafe()
+            pending.prangkoImageId = prangko.get("_id")?.asString.asSafe()
             pending.prangkoId = prangko.get("prangkoId")?.asString.asSafe()
             pending.prangkoImage = prangko.get("link")?.asString.asSafe()
         }
