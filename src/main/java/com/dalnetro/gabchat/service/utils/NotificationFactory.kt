@@ -131,11 +131,11 @@ class NotificationFactory private constructor(
                             "action_request_chat_sender",
                             payloadData.get("sender").asString
                         )
-                        // On API 26+ startService can throw when the app is in the background. Any
-                        // throw is dropped here, so this branch still returns null and never
-                        // reaches runCatching.
+                        // On API 26+ a service started from the background must be a foreground
+                        // start. Any throw is dropped here, so this branch still returns null and
+                        // never reaches runCatching.
                         try {
-                            context.startService(intent)
+                            startAutoForegroundService(context, intent)
                         } catch (e: Throwable) {
                         }
                         null
@@ -155,7 +155,7 @@ class NotificationFactory private constructor(
                         intent.action = "com.dalnetro.gabchat.service.ChatService.accept.chat"
                         intent.putExtra("chat_item", payloadData)
                         try {
-                            context.startService(intent)
+                            startAutoForegroundService(context, intent)
                         } catch (e: Throwable) {
                         }
                         null
