@@ -6,7 +6,7 @@ import android.os.Build
 
 /**
  * Cancels this app's notifications by the string tag they were posted with. On systems older than
- * M it falls back to a fixed int id per kind.
+ * M it falls back to the tag with a fixed int id per kind.
  */
 class NotificationRemover private constructor(
     private val context: Context
@@ -52,12 +52,12 @@ class NotificationRemover private constructor(
                 manager.cancel(likeId, it.id)
             }
         } else {
-            // Active notifications can't be listed here, so cancel by the fixed id
+            // Active notifications can't be listed here, so cancel by the tag and the fixed id
             val manager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val id = staticId
 
-            manager.cancel(id)
+            manager.cancel(likeId, id)
         }
     }
 
@@ -70,7 +70,8 @@ class NotificationRemover private constructor(
     fun removeCommentThreadIncome(postId: String) {
         val staticId = STATIC_ID_COMMENT_THREAD
 
-        removeComment(postId, staticId)
+        // Thread comments are posted under the tag "Story_" plus the post id.
+        removeComment("Story_$postId", staticId)
     }
 
     private fun removeComment(postId: String, staticId: Int) {
@@ -88,9 +89,8 @@ class NotificationRemover private constructor(
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val id = staticId
 
-            // With no tag, cancel(id) matches only a notification posted with that id and a null
-            // tag.
-            manager.cancel(id)
+            // Cancel by the post tag together with the fixed id.
+            manager.cancel(postId, id)
         }
     }
 
@@ -110,7 +110,7 @@ class NotificationRemover private constructor(
             // Chats use the fixed id 9, which is separate from the constants above.
             val id = 9
 
-            manager.cancel(id)
+            manager.cancel(chatId, id)
         }
     }
 
@@ -141,7 +141,7 @@ class NotificationRemover private constructor(
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             val id = staticId
 
-            manager.cancel(id)
+            manager.cancel(commentId, id)
         }
     }
 }
