@@ -231,7 +231,8 @@ class CommentViewModel(app: Application): AndroidViewModel(app) {
                     requestLoadMore = true
                 }
             }catch (e: Exception) {
-                // load failures are ignored here
+                // load failures are reported to the screen
+                _state.postValue(CommentState.Error(e.message ?: e.toString()).toEvent())
             }finally {
                 isLoading = false
                 if (requestLoadMore) {
@@ -244,13 +245,17 @@ class CommentViewModel(app: Application): AndroidViewModel(app) {
 
     private var page = 0
     private var requestLoadMore = false
+    @Volatile
     private var isLoading = false
     fun load() {
         viewModelScope.launch(Dispatchers.IO) {
             // A call made while another load is running is dropped, not queued. The finally block
             // below clears the flag and may chain a new load.
-            if (isLoading) return@launch
             if (_selectedPost.value == null) return@launch
+            synchronized(this@CommentViewModel) {
+                if (isLoading) return@launch
+                isLoading = true
+            }
             // Offset is page * limit, so with limit 5 the third call (page 2) asks from offset 10.
             // Page 0 gives 0 either way.
             val offset = if (page == 0) 0 else page * limit
@@ -286,7 +291,7 @@ class CommentViewModel(app: Application): AndroidViewModel(app) {
                 }
             }catch (e: Exception) {
                 page -= 1
-                _state.postValue(CommentState.Error(e.message!!).toEvent())
+                _state.postValue(CommentState.Error(e.message ?: e.toString()).toEvent())
             }finally {
                 isLoading = false
                 // This runs after isLoading is cleared, or the guard at the top of load would drop
@@ -340,7 +345,10 @@ class CommentViewModel(app: Application): AndroidViewModel(app) {
                 postRepository.changeLike(item.id)
                 _selectedPost.postValue(item)
             }catch (e: Exception) {
-                _state.postValue(CommentState.Error(e.message!!).toEvent())
+                item.isLike = !item.isLike
+                item.likeCount = if (item.isLike) item.likeCount + 1 else item.likeCount - 1
+                _selectedPost.postValue(item)
+                _state.postValue(CommentState.Error(e.message ?: e.toString()).toEvent())
             }
         }
     }
