@@ -130,6 +130,7 @@ class CommentThreadViewModel(app: Application) : AndroidViewModel(app) {
      * Number of comment pages loaded so far for the selected thread.
      */
     private var page = 0
+    @Volatile
     private var isLoading = false
 
     fun reset() {
@@ -279,6 +280,7 @@ class CommentThreadViewModel(app: Application) : AndroidViewModel(app) {
                 // next load asks for offset 0 again.
                 if (response.isNotEmpty()) page++
             }catch (e : Exception) {
+                _state.postValue(CommentThreadState.ErrorDialog.toEvent())
             }finally {
                 isLoading = false
             }
@@ -316,11 +318,14 @@ class CommentThreadViewModel(app: Application) : AndroidViewModel(app) {
 
     fun load() {
         viewModelScope.launch(Dispatchers.IO) {
+            if (_selectedThread.value == null) return@launch
+
             // Skips the call while a first-page or next-page load is in progress, so two loads
             // cannot ask for the same offset.
-            if (isLoading) return@launch
-
-            if (_selectedThread.value == null) return@launch
+            synchronized(this@CommentThreadViewModel) {
+                if (isLoading) return@launch
+                isLoading = true
+            }
 
             // Offset is pages already loaded times the page size. For example, with two pages
             // loaded it requests from offset 30.
@@ -416,6 +421,8 @@ class CommentThreadViewModel(app: Application) : AndroidViewModel(app) {
                 threadRepository.changeLike(item.id)
                 _selectedThread.postValue(item)
             } catch (e: Exception) {
+                item.isLike = !item.isLike
+                item.likeCount += if (item.isLike) 1 else -1
                 _state.postValue(CommentThreadState.ErrorDialog.toEvent())
             }
         }
@@ -533,7 +540,7 @@ class CommentThreadViewModel(app: Application) : AndroidViewModel(app) {
 
     fun askChatThreadOwner() {
         viewModelScope.launch(Dispatchers.IO) {
-            // There is no onFailure handler, so errors in this block produce no state event.
+            // Errors in this block are reported with an error dialog.
             runCatching {
                 val thread = _selectedThread.value ?: return@launch
 
@@ -563,6 +570,8 @@ class CommentThreadViewModel(app: Application) : AndroidViewModel(app) {
                         _state.postValue(CommentThreadState.LimitRequestChat.toEvent())
                     }
                 }
+            }.onFailure {
+                _state.postValue(CommentThreadState.ErrorDialog.toEvent())
             }
         }
     }
