@@ -76,7 +76,7 @@ class CreateThreadViewModel(app: Application): AndroidViewModel(app){
             val categoryString = StringBuilder()
             // "Semua" always comes first. Selecting "A" and "B" gives "Semua, A, B".
             categoryString.append("Semua")
-            if (category.size !in 1..3) return@withContext _state.postValue(CreateThreadState.ErrorSnackBar("Please select 1 category max 2").toEvent())
+            if (category.size !in 1..2) return@withContext _state.postValue(CreateThreadState.ErrorSnackBar("Please select 1 category max 2").toEvent())
             category.forEach { categoryString.append(", ${it.name}") }
 
             // Loading is shown only after the category check passes.
