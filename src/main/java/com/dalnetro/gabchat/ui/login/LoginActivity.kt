@@ -92,6 +92,7 @@ class LoginActivity : BaseActivity() {
                     showErrorDialog(it.message)
                 }
                 is LoginState.ErrorDialog -> {
+                    hideDialog()
                     val layout = findViewById<ConstraintLayout>(R.id.login_root)
                     showSnackBarSignUp(layout)
                 }
