@@ -19,6 +19,7 @@ import com.dalnetro.gabchat.utils.sharedpreference.ISharedPreference
 import com.dalnetro.gabchat.utils.toEvent
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -58,8 +59,11 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
     fun handleLogin(requestCode: Int, resultCode: Int, data: Intent?) {
         viewModelScope.launch(Dispatchers.IO) {
             if (firebaseLogin.handleActivityResult(requestCode, resultCode, data)) {
-                // A null user ends the coroutine without posting any state.
-                val firebaseUser = firebaseLogin.check() ?: return@launch
+                // A null user posts a failed login and ends the coroutine.
+                val firebaseUser = firebaseLogin.check() ?: run {
+                    _state.postValue(toEvent(LoginState.LoginFailed(Throwable("Login not valid, coba login lagi."))))
+                    return@launch
+                }
                 // Throwables from handleGoogleLogin are dropped here without a state; the error
                 // states are posted by the checkUser error callback.
                 try {
@@ -85,7 +89,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
             val task = FirebaseMessaging.getInstance().token
 
             // The listener runs later; MoveMainMenu is posted once the session token is saved.
-            task.addOnCompleteListener { taskCompleted ->
+            task.addOnCompleteListener(Dispatchers.IO.asExecutor()) { taskCompleted ->
                 if (!taskCompleted.isSuccessful) {
                     return@addOnCompleteListener
                 }
@@ -164,7 +168,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
 
                 val task = FirebaseMessaging.getInstance().token
 
-                task.addOnCompleteListener { taskCompleted ->
+                task.addOnCompleteListener(Dispatchers.IO.asExecutor()) { taskCompleted ->
                     if (!taskCompleted.isSuccessful) {
                         return@addOnCompleteListener
                     }
