@@ -46,12 +46,11 @@ class ChatFragment : BaseFragment<ChatViewModel>(ChatViewModel::class.java) {
         initializeTab()
 
         // Switch to the active tab whenever the app asks for it, then clear the request
-        lifecycle.coroutineScope.launch {
+        viewLifecycleOwner.lifecycle.coroutineScope.launch {
             ((activity as AppCompatActivity).application as Application).autoActiveChat.collect {
                 // A false value is no request, so the tab is left as it is.
                 if (!it) return@collect
-                // This scope follows the fragment, not its view, so the tab layout may be missing
-                // here.
+                // This scope follows the fragment's view, so it ends when the view is destroyed.
                 chat_tab_layout?.getTabAt(0)?.select()
                 ((activity as AppCompatActivity).application as Application).activeChat(false)
             }
