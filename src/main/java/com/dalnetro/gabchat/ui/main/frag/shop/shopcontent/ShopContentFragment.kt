@@ -63,8 +63,8 @@ abstract class ShopContentFragment<T: ShopContentViewModel>(clazz: Class<T>) : B
             viewModel.recommend.observe(viewLifecycleOwner, Observer {
                 // A null value is skipped, so the list keeps whatever it showed before.
                 it ?: return@Observer
-                // Highest ids first
-                adapterRecommend.updateList(it.sortedByDescending { x -> x.id })
+                // Kept in the order the view model provides
+                adapterRecommend.updateList(it)
             })
 
             viewModel.newRelease.observe(viewLifecycleOwner, Observer {
