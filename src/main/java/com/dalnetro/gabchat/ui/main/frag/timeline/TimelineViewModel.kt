@@ -186,24 +186,24 @@ class TimelineViewModel(app: Application) : AndroidViewModel(app) {
 
 
     fun deleteData(item: Post) {
-        try {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
                 postRepository.deletePost(item.id)
                 loadPost()
+            } catch (e: Throwable) {
+                Timber.e(e)
             }
-        } catch (e: Throwable) {
-
         }
     }
 
     fun deleteData(item: Thread) {
-        try {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            try {
                 threadRepository.deleteThread(item.id)
                 loadThread()
+            } catch (e: Throwable) {
+                Timber.e(e)
             }
-        } catch (e: Throwable) {
-
         }
     }
 
@@ -240,13 +240,8 @@ class TimelineViewModel(app: Application) : AndroidViewModel(app) {
                     ?: mutableListOf()
                 val newData = data.asSequence().map {
                     if (item.id == it.id) {
-                        if (item.isLike) {
-                            it.isLike = false
-                            it.likeCount--
-                        } else {
-                            it.isLike = true
-                            it.likeCount++
-                        }
+                        it.isLike = item.isLike
+                        it.likeCount = item.likeCount
                     }
                     it
                 }.toList()
@@ -286,13 +281,8 @@ class TimelineViewModel(app: Application) : AndroidViewModel(app) {
                     ?: mutableListOf()
                 val newData = data.asSequence().map {
                     if (item.id == it.id) {
-                        if (item.isLike) {
-                            it.isLike = false
-                            it.likeCount--
-                        } else {
-                            it.isLike = true
-                            it.likeCount++
-                        }
+                        it.isLike = item.isLike
+                        it.likeCount = item.likeCount
                     }
                     it
                 }.toList()
@@ -415,7 +405,8 @@ class TimelineViewModel(app: Application) : AndroidViewModel(app) {
                     }
                 }
             } catch (e: Throwable) {
-
+                Timber.e(e)
+                _state.postValue(ErrorDialog.toEvent())
             }
         }
     }
@@ -495,7 +486,8 @@ class TimelineViewModel(app: Application) : AndroidViewModel(app) {
                     }
                 }
             } catch (e: Throwable) {
-
+                Timber.e(e)
+                _state.postValue(ErrorDialog.toEvent())
             }
         }
     }
