@@ -153,7 +153,7 @@ abstract class TimelineTabViewModel(app: Application) : AndroidViewModel(app) {
             locationId = sharedPreference.loadLocationId()
         }
         // A second load started while one is running is dropped, not queued.
-        if (_isLoading.value) {
+        if (!_isLoading.compareAndSet(false, true)) {
             Timber.i("Skip load cause still loading")
             return@withContext
         }
@@ -210,6 +210,9 @@ abstract class TimelineTabViewModel(app: Application) : AndroidViewModel(app) {
         } catch (e: Exception) {
             page--
             _isLoading.value = false
+            if (isShowLoadError) {
+                _state.postValue(TimelineTabState.ErrorSnackBar(e.message.clean()).toEvent())
+            }
         } finally {
             _isLoading.value = false
             // This runs after every path inside the try, including the cached-first-page return.
@@ -322,24 +325,12 @@ abstract class TimelineTabViewModel(app: Application) : AndroidViewModel(app) {
                 _postData.value?.forEach { items.add(it.copy()) }
                 if (isSaveTimelineHolder) {
                     val timeline = PostTimeline.fromPost(item)
-                    if (timeline.isLike) {
-                        timeline.isLike = false
-                        timeline.likeCount--
-                    } else {
-                        timeline.isLike = true
-                        timeline.likeCount++
-                    }
                     appDatabase.postTimelineDao().insert(timeline)
                 }
                 _postData.postValue(items.asSequence().map {
                     if (item.id == it.id) {
-                        if (item.isLike) {
-                            it.isLike = false
-                            it.likeCount--
-                        } else {
-                            it.isLike = true
-                            it.likeCount++
-                        }
+                        it.isLike = item.isLike
+                        it.likeCount = item.likeCount
                     }
                     it
                 }.toList())
