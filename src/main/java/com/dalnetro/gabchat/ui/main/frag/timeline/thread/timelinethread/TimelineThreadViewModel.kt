@@ -62,6 +62,7 @@ abstract class TimelineThreadViewModel(app: Application) : AndroidViewModel(app)
 
     private var page = 0
     private val limit = 5
+    @Volatile
     private var isLoading = false
     private var requestLoadMore = false
     private var locationId: String? = null
@@ -226,7 +227,7 @@ abstract class TimelineThreadViewModel(app: Application) : AndroidViewModel(app)
             }
             // A second call while a page is in flight returns without fetching. lastCategory and
             // locationId are still updated first.
-            if (isLoading) {
+            if (synchronized(this@TimelineThreadViewModel) { isLoading.also { isLoading = true } }) {
                 return@withContext
             }
 
@@ -272,6 +273,8 @@ abstract class TimelineThreadViewModel(app: Application) : AndroidViewModel(app)
                 // at the first page that loses nothing to filtering.
                 if (requestLoadMore && isRequestMoreAvailable) {
                     requestLoadMore = false
+                    // Lets the posted page reach _threadData before the next page is merged.
+                    withContext(Dispatchers.Main) { }
                     loadData(lastCategory)
                 }
             }
@@ -332,13 +335,8 @@ abstract class TimelineThreadViewModel(app: Application) : AndroidViewModel(app)
             } catch (e: Exception) {
                 val items = _threadData.value?.map { it.copy() }?.map {
                     if (item.id.equals(it.id)) {
-                        if (item.isLike) {
-                            it.isLike = false
-                            it.likeCount -= 1
-                        } else {
-                            it.isLike = true
-                            it.likeCount += 1
-                        }
+                        it.isLike = item.isLike
+                        it.likeCount = item.likeCount
                     }
                     it
                 }?.toList() ?: emptyList()
