@@ -16,9 +16,12 @@ internal class AdVisibilityCollector(private val activity: ReplyActivity) : Flow
 
     override suspend fun emit(value: Boolean) {
         if (value) {
+            activity.ads?.destroy()
+            activity.ads = null
             activity.findViewById<FrameLayout>(R.id.adView).removeAllViews()
         } else {
             // Clear first so the container never holds more than one banner.
+            activity.ads?.destroy()
             activity.findViewById<FrameLayout>(R.id.adView).removeAllViews()
             activity.ads = AdView(
                 activity,
