@@ -90,6 +90,7 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
      */
     private val limit: Int = 5
     private var page: Int = 0
+    @Volatile
     private var isLoading = false
     private var requestLoadMore = false
 
@@ -140,7 +141,7 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
                 val f = rps.filter { !(it.id == item.id) }
                 _replyData.postValue(f)
             }catch (e: Exception) {
-                _state.postValue(ReplyState.Error(e.message!!).toEvent())
+                _state.postValue(ReplyState.Error(e.message).toEvent())
             }
         }
     }
@@ -150,7 +151,7 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
                 accountRepository.blockUser(userId, UUID.randomUUID().toString())
                 _state.postValue(ReplyState.ErrorMessage("Block Successfully!").toEvent())
             }catch (e: Exception) {
-                _state.postValue(ReplyState.Error(e.message!!).toEvent())
+                _state.postValue(ReplyState.Error(e.message).toEvent())
             }
         }
     }
@@ -206,7 +207,7 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
                         _state.postValue(ReplyState.ErrorMessage(clean(e.message)).toEvent())
                     }
                     else -> {
-                        _state.postValue(ReplyState.Error(e.message!!).toEvent())
+                        _state.postValue(ReplyState.Error(e.message).toEvent())
                     }
                 }
             }
@@ -230,8 +231,10 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
             _selectedPost.postValue(post)
             _selectedComment.postValue(comment)
             // The local store is synced before the first page is read, so that page reflects the
-            // server.
-            replyRepository.sync(idPost, idComment)
+            // server. A failed sync is reported, and the first page is still read from the store.
+            runCatching {
+                replyRepository.sync(idPost, idComment)
+            }.onFailure { _state.postValue(ReplyState.Error(it.message).toEvent()) }
             isLoading = true
             try {
                 val ld = replyRepository.load(idComment,  0).take(limit)
@@ -255,7 +258,7 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
                     requestLoadMore = true
                 }
             } catch (e: Exception) {
-
+                _state.postValue(ReplyState.Error(e.message).toEvent())
             } finally {
                 isLoading = false
                 // The flag is cleared before load() runs so its isLoading guard lets the follow-up
@@ -280,9 +283,12 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
 
             // Offset counts whole pages already read: after init has loaded the first page, page
             // is 1 and the offset is 1 * 5 = 5; after two pages it is 10.
+            synchronized(this@ReplyViewModel) {
+                if (isLoading) return@launch
+                isLoading = true
+            }
             val offset = if (page == 0) 0 else page * limit
 
-            isLoading = true
             try {
                 // The page is advanced before the request so the next call asks for the following
                 // slice; the catch below steps it back so a failed page is retried at the same
@@ -352,7 +358,7 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
                 }
                 _state.postValue(ReplyState.ShowStickerDialog(list).toEvent())
             }catch (e: Exception) {
-                _state.postValue(ReplyState.Error(e.message!!).toEvent())
+                _state.postValue(ReplyState.Error(e.message).toEvent())
             }
         }
     }
@@ -372,7 +378,7 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
                 // be retried.
                 appDatabase.reportDao().insert(Report(item.id))
             }catch (e: Exception) {
-                _state.postValue(ReplyState.Error(e.message!!).toEvent())
+                _state.postValue(ReplyState.Error(e.message).toEvent())
             }
         }
     }
