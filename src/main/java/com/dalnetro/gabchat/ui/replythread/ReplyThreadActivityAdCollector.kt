@@ -12,9 +12,12 @@ internal class ReplyThreadActivityAdCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         if (value) {
+            activity.ads?.destroy()
+            activity.ads = null
             adView.removeAllViews()
         } else {
             // Clear first so the container never holds more than one banner.
+            activity.ads?.destroy()
             adView.removeAllViews()
             // Stored on the activity so it stays reachable after emit returns.
             activity.ads =
