@@ -115,11 +115,11 @@ class ReplyThreadViewModel(app: Application) : AndroidViewModel(app) {
                 // Nothing to filter until a first page has been posted.
                 val data = _replyData.value?.toMutableList() ?: return@collect
 
-                // Only replies by a block's target are removed here, a narrower rule than isShow,
-                // which also hides a block's owner.
+                // Only replies by a block's target other than the current user are removed here, a
+                // narrower rule than isShow, which also hides a block's owner.
                 data.removeAll { chat ->
                     it.any { block ->
-                        chat.author == block.targetId
+                        chat.author == block.targetId && block.targetId != sharedPreferences.loadMongoId()
                     }
                 }
 
@@ -272,7 +272,10 @@ class ReplyThreadViewModel(app: Application) : AndroidViewModel(app) {
             _selectedPost.postValue(post)
             _selectedComment.postValue(comment)
 
-            replyThreadRepository.sync(idPost, idComment)
+            // A failed sync is reported, and the first page is still read from the store.
+            runCatching {
+                replyThreadRepository.sync(idPost, idComment)
+            }.onFailure { _state.postValue(ReplyThreadState.Error(it.message).toEvent()) }
 
             isLoading = true
 
@@ -292,8 +295,10 @@ class ReplyThreadViewModel(app: Application) : AndroidViewModel(app) {
                 val data = fetch
                     .filter { isShow(it, sharedPreferences.loadMongoId()) }
 
-                _replyData.postValue(listOf())
-                _replyData.postValue(data)
+                withContext(Dispatchers.Main) {
+                    _replyData.value = listOf()
+                    _replyData.value = data
+                }
 
                 // page counts only non-empty fetches, so the next load() starts at offset limit
                 // only when this first page had results.
@@ -308,6 +313,8 @@ class ReplyThreadViewModel(app: Application) : AndroidViewModel(app) {
 
 
             } catch (e: Exception) {
+                _replyData.postValue(listOf())
+                _state.postValue(ReplyThreadState.Error(e.message).toEvent())
             } finally {
                 isLoading = false
 
