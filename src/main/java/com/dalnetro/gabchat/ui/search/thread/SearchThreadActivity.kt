@@ -146,9 +146,9 @@ class SearchThreadActivity : BaseActivity() {
                     if (q != currentSearch) return@launch
                     // Only queries of four or more characters are searched: "abc" loads nothing,
                     // "abcd" calls load.
-                    if (currentSearch.length > 3) {
-                        viewModel.load(currentSearch)
-                        Timber.i("searchView->onQueryTextChange : $currentSearch")
+                    if (q.length > 3) {
+                        viewModel.load(q)
+                        Timber.i("searchView->onQueryTextChange : $q")
                     }
                 }
             }
