@@ -109,20 +109,15 @@ class SearchThreadViewModel(app: Application) : AndroidViewModel(app) {
                 _threadData.postValue(
                     _threadData.value.orEmpty().map { it.copy() }.map { thread ->
                         if (item.id == thread.id) {
-                            if (item.isLike) {
-                                thread.isLike = false
-                                thread.likeCount -= 1
-                            } else {
-                                thread.isLike = true
-                                thread.likeCount += 1
-                            }
+                            thread.isLike = item.isLike
+                            thread.likeCount = item.likeCount
                         }
                         thread
                     }
                 )
 
                 _state.postValue(
-                    State.Error(e.message!!).toEvent()
+                    State.Error(e.message ?: e.toString()).toEvent()
                 )
             } catch (e: Throwable) {
                 Timber.e(e)
@@ -139,7 +134,7 @@ class SearchThreadViewModel(app: Application) : AndroidViewModel(app) {
                 // messages.
                 _state.postValue(State.Error("Block Successfully!").toEvent())
             } catch (e: Exception) {
-                _state.postValue(State.Error(e.message!!).toEvent())
+                _state.postValue(State.Error(e.message ?: e.toString()).toEvent())
             }
         }
     }
@@ -147,8 +142,8 @@ class SearchThreadViewModel(app: Application) : AndroidViewModel(app) {
     fun isMine(item: Thread) = item.author == sharedPreference.loadMongoId()
 
     fun deleteData(item: Thread) {
-        kotlin.runCatching {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            kotlin.runCatching {
                 threadRepository.deleteThread(item.id)
                 // The thread is dropped from the list only after deleteThread returns.
                 _threadData.postValue(_threadData.value!!.filter { it.id != item.id })
@@ -157,8 +152,8 @@ class SearchThreadViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun openRequestChat(item: Thread) {
-        kotlin.runCatching {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            kotlin.runCatching {
                 val chatData = chatRepository.loadSingleUserTarget(
                     sharedPreference.loadMongoId(),
                     item.author
@@ -185,7 +180,7 @@ class SearchThreadViewModel(app: Application) : AndroidViewModel(app) {
                 // A successful report is followed by the offer to block the author.
                 _state.postValue(State.OpenBlockAfterReport(item).toEvent())
             } catch (e: Exception) {
-                _state.postValue(State.Error(e.message!!).toEvent())
+                _state.postValue(State.Error(e.message ?: e.toString()).toEvent())
             }
         }
     }
