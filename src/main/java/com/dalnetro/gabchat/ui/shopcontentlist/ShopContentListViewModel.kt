@@ -22,6 +22,7 @@ abstract class ShopContentListViewModel(app:Application):AndroidViewModel(app) {
     val stickers:LiveData<List<Sticker>> = _dataSticker
     val state:LiveData<Event<ShopContentListState>> = _state
     private var page = 0
+    @Volatile
     private var isLoading = false
 
     fun reset() {
@@ -35,7 +36,10 @@ abstract class ShopContentListViewModel(app:Application):AndroidViewModel(app) {
         withContext(Dispatchers.IO) {
             // A second call while a page is still loading returns at once, so the same offset is
             // not fetched twice.
-            if (isLoading) return@withContext
+            synchronized(this@ShopContentListViewModel) {
+                if (isLoading) return@withContext
+                isLoading = true
+            }
             try {
                 isLoading = true
                 // The offset is page times limit; with limit 10, page 2 gives offset 20.
@@ -49,7 +53,7 @@ abstract class ShopContentListViewModel(app:Application):AndroidViewModel(app) {
                     newList.add(it.copyClone())
                 }
                 newList.addAll(list)
-                _dataSticker.postValue(newList)
+                withContext(Dispatchers.Main) { _dataSticker.value = newList }
                 isLoading = false
             }catch (e:Exception){
                 // The page counter is rolled back so the next load retries the same offset.
