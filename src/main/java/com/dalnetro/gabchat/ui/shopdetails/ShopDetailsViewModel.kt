@@ -53,7 +53,7 @@ abstract class ShopDetailsViewModel(app: Application) : AndroidViewModel(app) {
             val newRelease = onLoadNewRelease()
             _newRelease.postValue(newRelease)
         } catch (e: Exception) {
-            _state.postValue(ShopDetailsState.Error(e.message!!).toEvent())
+            _state.postValue(ShopDetailsState.Error(e.message ?: e.toString()).toEvent())
         }
     }
 
