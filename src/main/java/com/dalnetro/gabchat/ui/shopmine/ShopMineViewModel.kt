@@ -51,7 +51,7 @@ abstract class ShopMineViewModel(app: Application) : AndroidViewModel(app) {
             }catch (e : Exception){
                 // A failure is sent once as an Event. dataItem and totalText keep whatever they
                 // last held.
-                _state.postValue(ShopMineState.Error(e.message!!).toEvent())
+                _state.postValue(ShopMineState.Error(e.message ?: e.toString()).toEvent())
             }
         }
     }
