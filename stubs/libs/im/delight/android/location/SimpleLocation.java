@@ -13,6 +13,11 @@ public class SimpleLocation {
     private final String provider;
     private Location position;
     private int blurRadius;
+    private Listener listener;
+
+    public interface Listener {
+        void onPositionChanged();
+    }
 
     public SimpleLocation(Context context, boolean requireFine, boolean passive) {
         locationManager = (LocationManager) context.getSystemService(Context.LOCATION_SERVICE);
@@ -37,15 +42,26 @@ public class SimpleLocation {
         this.blurRadius = blurRadius;
     }
 
+    public void setListener(Listener listener) {
+        this.listener = listener;
+    }
+
+    // The position known when updates begin is reported to the listener as the first update.
     public void beginUpdates() {
         try {
-            if (locationManager == null) return;
-            for (String name : new String[] {provider, LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
-                if (position == null) position = locationManager.getLastKnownLocation(name);
+            if (locationManager != null) {
+                for (String name : new String[] {provider, LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
+                    if (position == null) position = locationManager.getLastKnownLocation(name);
+                }
             }
         } catch (RuntimeException e) {
             // SecurityException without the permission: no position
         }
+        if (listener != null && (position != null || System.getProperty("gabchat.latitude") != null)) listener.onPositionChanged();
+    }
+
+    // Updates come only when they begin here, so no update is left running to stop.
+    public void endUpdates() {
     }
 
     public double getLatitude() {

@@ -43,6 +43,7 @@ class SignUpActivity : BaseActivity() {
     @Inject lateinit var shared: ISharedPreference
     lateinit var signUpRoot: ConstraintLayout
     internal var dialog: MaterialDialog? = null
+    private var locationTracker: SimpleLocation? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -74,27 +75,33 @@ class SignUpActivity : BaseActivity() {
 
                     // A blur radius of 0 keeps the reported coordinates unoffset.
                     gps.setBlurRadius(0)
-                    gps.beginUpdates()
+                    locationTracker?.endUpdates()
+                    locationTracker = gps
 
-                    // The coordinates are read right after beginUpdates, so they are whatever
-                    // SimpleLocation holds at this moment.
-                    viewModel.setPoint(gps.longitude, gps.latitude)
+                    gps.setListener {
+                        // The coordinates are read once, when SimpleLocation reports the first
+                        // position; updates then end, so a later one can't replace a location the
+                        // user picked.
+                        gps.endUpdates()
+                        viewModel.setPoint(gps.longitude, gps.latitude)
 
-                    // Resolve the current position to "sub admin area , admin area"
-                    runCatching {
-                        val geocoder = Geocoder(this@SignUpActivity)
-                        // At most one result is requested, and only the first address is used.
-                        val addresses = geocoder.getFromLocation(gps.latitude, gps.longitude, 1)
-                        if (addresses.isNotEmpty()) {
-                            val current = addresses[0]
-                            // This produces text such as "Bandung , Jawa Barat", in the form
-                            // sub-admin area, separator, admin area.
-                            val findLocation = current.subAdminArea + " , " + current.adminArea
-                            launch {
-                                viewModel.changeLocation(findLocation)
+                        // Resolve the current position to "sub admin area , admin area"
+                        runCatching {
+                            val geocoder = Geocoder(this@SignUpActivity)
+                            // At most one result is requested, and only the first address is used.
+                            val addresses = geocoder.getFromLocation(gps.latitude, gps.longitude, 1)
+                            if (addresses.isNotEmpty()) {
+                                val current = addresses[0]
+                                // This produces text such as "Bandung , Jawa Barat", in the form
+                                // sub-admin area, separator, admin area.
+                                val findLocation = current.subAdminArea + " , " + current.adminArea
+                                launch {
+                                    viewModel.changeLocation(findLocation)
+                                }
                             }
                         }
                     }
+                    gps.beginUpdates()
                 }.onDenied {
                     Timber.e("Permission location fine rejected!")
                 }.ask()
@@ -103,6 +110,12 @@ class SignUpActivity : BaseActivity() {
                 Timber.i("User cancel the location")
             }
         }
+    }
+
+    override fun onDestroy() {
+        locationTracker?.endUpdates()
+        locationTracker = null
+        super.onDestroy()
     }
 
     private fun bindView() {
