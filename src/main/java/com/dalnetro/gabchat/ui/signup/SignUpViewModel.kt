@@ -18,7 +18,6 @@ import com.dalnetro.gabchat.utils.toEvent
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
@@ -61,9 +60,8 @@ class SignUpViewModel(application: Application) : AndroidViewModel(application) 
         // Injection must finish before the coroutine below, which uses accountRepository.
         component(application).inject(this)
 
-
-        try{
-            viewModelScope.launch {
+        viewModelScope.launch {
+            try{
                 withContext(Dispatchers.IO) {
                     accountRepository.syncProfileNickname()
                     accountRepository.syncLocation()
@@ -89,8 +87,8 @@ class SignUpViewModel(application: Application) : AndroidViewModel(application) 
                     _nicknameData.postValue(accountRepository.requestRandomNickname())
                     _profileData.postValue(accountRepository.requestRandomProfile())
                 }
+            } catch (ex: Throwable) {
             }
-        } catch (ex: Throwable) {
         }
     }
 
@@ -190,7 +188,7 @@ class SignUpViewModel(application: Application) : AndroidViewModel(application) 
                         if (sharedPreference.firebaseToken == task.result!!) {
                             Timber.i("Token already in server no need to push!")
                             _state.postValue(SignUpState.OpenMainMenu.toEvent())
-                        } else runBlocking {
+                        } else viewModelScope.launch(Dispatchers.IO) {
                             try {
                                 authRepository.insertFirebaseTokenRemote(task.result!!)
                                 // Cached only after the remote insert succeeds, so a failed push
@@ -202,6 +200,10 @@ class SignUpViewModel(application: Application) : AndroidViewModel(application) 
                                 _state.postValue(SignUpState.ShowError(ex.message ?: "Failed to register please try again.").toEvent())
                             }
                         }
+                    } else {
+                        // The account and session are saved already, so the user moves on; the
+                        // push token is sent again on a later start.
+                        _state.postValue(SignUpState.OpenMainMenu.toEvent())
                     }
                 }
             } catch (ex: Exception) {
