@@ -77,7 +77,9 @@ class SplashActivity : BaseActivity() {
             }
             is SplashState.MoveToLogin -> {
                 val intent = Intent(this, LoginActivity::class.java)
-                // No flags are set here, so the splash stays below login in the back stack.
+                // The splash is cleared from the task here as well, so Back from login
+                // exits instead of returning here.
+                intent.flags = Intent.FLAG_ACTIVITY_CLEAR_TASK or Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }
             is SplashState.LoginFailed -> {
