@@ -18,6 +18,7 @@ import com.dalnetro.gabchat.utils.sharedpreference.ISharedPreference
 import com.dalnetro.gabchat.utils.toEvent
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
@@ -57,10 +58,13 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                 _state.postValue(SplashState.MoveToLogin.toEvent())
             } else {
                 Timber.i("User already login and need handle the data.")
-                // runCatching swallows anything thrown by handleGoogleLogin, so such a failure
-                // posts no state.
+                // runCatching catches anything thrown by handleGoogleLogin, and such a failure
+                // is posted as an error snackbar.
                 runCatching {
                     handleGoogleLogin(firebaseAccount)
+                }.onFailure { _e ->
+                    Timber.e(_e)
+                    _state.postValue(SplashState.ErrorSnackBar(_e.message).toEvent())
                 }
             }
         }
@@ -68,19 +72,13 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
 
     private suspend fun handleGoogleLogin(firebaseAccount: FirebaseUser) {
         var data: User? = null
-        var isMove = false
         authRepository.checkUser(
             firebaseId = firebaseAccount.uid, next = { _user ->
                 kotlinx.coroutines.withContext(Dispatchers.IO) {
                     data = _user
                     sharedPreference.saveMongoId(_user.id)
                     sharedPreference.saveLocationId(_user.locationId)
-                    // isMove keeps MoveMainMenu from being posted more than once across the
-                    // success and exception callbacks.
-                    if (!isMove) {
-                        _state.postValue(SplashState.MoveMainMenu.toEvent())
-                        isMove = true
-                    }
+                    // MoveMainMenu is posted from the complete callback, after the session token is saved.
                 }
             }, error = { _e ->
                 if (_e is ExceptionResponse) {
@@ -117,11 +115,17 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                         sharedPreference.saveMongoId(user.id)
                         sharedPreference.saveLocationId(user.locationId)
                         sharedPreference.saveFirebaseId(user.firebaseId)
-                        sharedPreference.saveToken(authRepository.loginRemote(user.firebaseId, user.id).token)
+                        try {
+                            sharedPreference.saveToken(authRepository.loginRemote(user.firebaseId, user.id).token)
+                        } catch (e: Exception) {
+                            // Without an answer from the server the cached user still moves on,
+                            // with the session saved on an earlier start.
+                            if (e is ExceptionResponse) throw e
+                        }
                             Timber.i("Move to main menu")
                             // The token fetch is asynchronous, so MoveMainMenu below is posted
                             // without waiting for the token push to finish.
-                            FirebaseMessaging.getInstance().token.addOnCompleteListener { task ->
+                            FirebaseMessaging.getInstance().token.addOnCompleteListener(Dispatchers.IO.asExecutor()) { task ->
                                 if (task.isSuccessful) {
                                     Timber.i("Refreshed token")
                                     Timber.i(task.result!!)
@@ -145,7 +149,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                                     }
                                 }
                             }
-                            if (!isMove) _state.postValue(SplashState.MoveMainMenu.toEvent())
+                            _state.postValue(SplashState.MoveMainMenu.toEvent())
                     }
                 }
             })
