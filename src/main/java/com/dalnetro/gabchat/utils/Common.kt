@@ -131,7 +131,7 @@ fun <T> Response<SuccessResponse<T>>.handleResponseCoroutine(): T {
 
 @JvmName("handleResponseCoroutineOf") fun <T> handleResponseCoroutine(response: Response<SuccessResponse<T>>): T = response.handleResponseCoroutine()
 
-fun Instant.pretty(): String = PrettyTime(Locale("in_ID")).format(this.atZone(ZoneId.systemDefault()))
+fun Instant.pretty(): String = PrettyTime(Locale("in", "ID")).format(this.atZone(ZoneId.systemDefault()))
 
 @JvmName("prettyOf") fun pretty(instant: Instant): String = instant.pretty()
 
