@@ -31,7 +31,7 @@ class TermDialog(private val context: Context) {
         customView.findViewById<WebView>(R.id.tos_web_view).setWebViewClient(object : WebViewClient() {
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 view?.loadUrl("https://terms.example/page/tos_policy.html")
-                return false
+                return true
             }
         })
         // JavaScript is off, and pages may not open windows by themselves.
