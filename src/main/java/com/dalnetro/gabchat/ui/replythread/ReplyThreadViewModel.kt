@@ -84,6 +84,7 @@ class ReplyThreadViewModel(app: Application) : AndroidViewModel(app) {
     private val limit = 5
     private var page = 0
     private var requestLoadMore = false
+    @Volatile
     private var isLoading = false
     internal var currentBlock = emptyList<Block>()
 
@@ -334,12 +335,15 @@ class ReplyThreadViewModel(app: Application) : AndroidViewModel(app) {
 
             if (_selectedPost.value == null || _selectedComment.value == null) return@withContext
 
+            synchronized(this@ReplyThreadViewModel) {
+                if (isLoading) return@withContext
+                isLoading = true
+            }
 
             // Offset is page times limit, so with limit 5 page 2 asks from offset 10. The page ==
             // 0 branch gives the same 0 the product would.
             val offset = if (page == 0) 0 else page * limit
 
-            isLoading = true
 
             try {
                 // page advances before the request and is rolled back in the catch, so a failed
