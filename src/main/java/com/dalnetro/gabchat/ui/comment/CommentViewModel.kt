@@ -75,8 +75,8 @@ class CommentViewModel(app: Application): AndroidViewModel(app) {
     init {
         component(app).inject(this)
         viewModelScope.launch(Dispatchers.IO) {
-            // Runs on every block list change. Comments whose author is a block target are dropped
-            // from what is already shown. Only targetId is matched here, while pages loaded later
+            // Runs on every block list change. Comments whose author is a block target other than
+            // the current user are dropped from what is already shown. Only targetId is matched here, while pages loaded later
             // also pass through isShow.
             blocks.collect {
                 // Stored before the list check, so isShow uses the latest blocks even when no
@@ -85,7 +85,7 @@ class CommentViewModel(app: Application): AndroidViewModel(app) {
                 // Nothing is loaded yet, so there is nothing to filter.
                 val newData = _commentData.value?.toMutableList() ?: return@collect
                 val removedResult = newData.removeAll { data ->
-                    it.any { itt -> itt.targetId == data.user }
+                    it.any { itt -> itt.targetId == data.user && itt.targetId != sharedPreference.loadMongoId() }
                 }
                 Timber.i("Result block users $removedResult")
                 _commentData.postValue(

@@ -109,14 +109,15 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
         viewModelScope.launch(Dispatchers.IO) {
 
             // Each new block list is stored for isShow and also removes already shown replies
-            // whose author is a block target, then re-sorts newest first.
+            // whose author is a block target other than the current user, then re-sorts newest
+            // first.
             _blocks.collect {
                 currentBlock = it
                 val b = it
                 val r = _replyData.value?.toMutableList()
                 // Nothing is loaded yet, so only currentBlock is updated.
                 val replies = r ?: return@collect
-                replies.removeAll { t -> b.any { tt -> t.author == tt.targetId } }
+                replies.removeAll { t -> b.any { tt -> t.author == tt.targetId && tt.targetId != sharedPreferences.loadMongoId() } }
                 val rlst = replies.map { reply -> reply }
                 val sorted = rlst.sortedByDescending { it.createAt.toInstant() }
                 _replyData.postValue(sorted)
