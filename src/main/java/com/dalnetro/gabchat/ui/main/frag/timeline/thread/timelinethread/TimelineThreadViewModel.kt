@@ -266,6 +266,9 @@ abstract class TimelineThreadViewModel(app: Application) : AndroidViewModel(app)
             } catch (e: Exception) {
                 page -= 1
                 isLoading = false
+                if (isShowLoadError()) {
+                    _state.postValue(TimelineThreadState.ErrorSnackBar(e.message.clean()).toEvent())
+                }
             } finally {
                 isLoading = false
                 // When block filtering dropped posts from this page, the next page is fetched at
