@@ -144,8 +144,8 @@ class MessageViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun sendText(text: String) {
-        runCatching {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            runCatching {
                 _chat?.run {
                     // Sending is refused while the target is in the current user's block list.
                     val isBlock = accountRepository.loadBlock(sharedPreferences.loadMongoId()).any { it.targetId == this.targetId }
@@ -342,8 +342,8 @@ class MessageViewModel(app: Application) : AndroidViewModel(app) {
     }
 
     fun blockUnBlock() {
-        runCatching {
-            viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch(Dispatchers.IO) {
+            runCatching {
                 _chat ?: return@launch
                 // Only the first value of isBlock is used. A chat missing from the database counts
                 // as blocked, so the toggle then calls unblock.
