@@ -151,18 +151,19 @@ class CommentAdapter(private val listener: (Click) -> Unit) : BaseAdapter<Commen
         private fun inflateText(){
             if (ellipsize){
                 // A blank line becomes a space and other line breaks are dropped. Then the text is
-                // cut to 120 characters. Any result of 120 characters gets "..." appended, so a
-                // 130-character message shows its first 120 plus "...". One of exactly 120 also
-                // gets "...".
+                // cut to 120 characters. Only a cut message gets "..." appended, so a
+                // 130-character message shows its first 120 plus "...", and one of exactly 120
+                // shows as it is.
                 var message = item?.message?.replace("\n\n"," ")
                 message = message?.replace("\n","")
                 message = message ?: ""
+                val isCut = message.length > 120
 
-                if (message.length > 120){
+                if (isCut){
                     message = message.removeRange(120 until message.length)
                 }
 
-                if (message.length < 120){
+                if (!isCut){
                     itemView.findViewById<TextView>(R.id.view_text_content).text = message
                 }else{
                     // User text is escaped so it is shown as plain text, not as markup
