@@ -236,9 +236,9 @@ class CommentThreadAdapter(
             adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
             (adView.headlineView as TextView).text = nativeAd.headline
-            // This requires the ad to have media content and throws NullPointerException
-            // otherwise. The same holds again below, where the video controller is read.
-            adView.mediaView!!.mediaContent = nativeAd.mediaContent!!
+            // The media view is left empty if the ad has no media content, and no video
+            // controller is read below then.
+            nativeAd.mediaContent?.let { adView.mediaView!!.mediaContent = it }
 
             if (nativeAd.body == null) {
                 // A missing asset is made INVISIBLE so it keeps its space in the layout. Only the
@@ -296,11 +296,11 @@ class CommentThreadAdapter(
             adView.setNativeAd(nativeAd)
 
             // Get the video controller for the ad.
-            val mediaContent = nativeAd.mediaContent!!
-            val vc = mediaContent.videoController
+            val mediaContent = nativeAd.mediaContent
+            val vc = mediaContent?.videoController
 
             // Logs whether or not this ad has a video asset.
-            if (vc.hasVideoContent()) {
+            if (vc != null && vc.hasVideoContent()) {
                 vc.videoLifecycleCallbacks =
                     object : VideoController.VideoLifecycleCallbacks() {
                         override fun onVideoEnd() {

@@ -290,8 +290,8 @@ class ThreadAdapter(private val listener: (Click) -> Unit) :
             adView.advertiserView = adView.findViewById(R.id.ad_advertiser)
 
             (adView.headlineView as TextView).text = nativeAd.headline
-            // This assumes every ad has media content; a null value throws here.
-            adView.mediaView!!.setMediaContent(nativeAd.mediaContent!!)
+            // The media view is left empty if the ad has no media content.
+            nativeAd.mediaContent?.let { adView.mediaView!!.setMediaContent(it) }
 
             // A missing optional asset is hidden with INVISIBLE so it keeps its space and the
             // layout does not shift. The icon is the exception and uses GONE, which collapses it.
@@ -350,10 +350,10 @@ class ThreadAdapter(private val listener: (Click) -> Unit) :
             adView.setNativeAd(nativeAd)
 
             // Get the video controller for the ad.
-            val vc = nativeAd.mediaContent!!.videoController
+            val vc = nativeAd.mediaContent?.videoController
 
             // Logs whether or not this ad has a video asset.
-            if (vc.hasVideoContent()) {
+            if (vc != null && vc.hasVideoContent()) {
                 // The callback only logs the end of the video and does not change playback.
                 vc.setVideoLifecycleCallbacks(object : VideoController.VideoLifecycleCallbacks() {
                     override fun onVideoEnd() {
