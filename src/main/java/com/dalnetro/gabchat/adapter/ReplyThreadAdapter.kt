@@ -33,7 +33,10 @@ class ReplyThreadAdapter(private val listener: (Click) -> Unit) :
      */
     override fun areContentsTheSame(oldItem: ReplyThread, newItem: ReplyThread): Boolean = false
 
-    override fun onBindViewHolder(holder: Holder, position: Int) = holder.bind(get(position))
+    override fun onBindViewHolder(holder: Holder, position: Int) {
+        holder.ownerID = _ownerID
+        holder.bind(get(position))
+    }
 
     /**
      * isAdapter is always true here, so every holder this adapter creates clears the avatar
@@ -94,7 +97,7 @@ class ReplyThreadAdapter(private val listener: (Click) -> Unit) :
 
     /**
      * isAdapter decides the avatar padding once, when the holder is created. ownerID is copied
-     * into a private field that nothing shown ever reassigns.
+     * when the holder is created, and again each time it is bound.
      */
     class Holder(
         private val listener: (Click) -> Unit,
@@ -126,7 +129,7 @@ class ReplyThreadAdapter(private val listener: (Click) -> Unit) :
         private var _item: ReplyThread? = null
         private val sharedPreference: ISharedPreference = SharedPreference(itemView.context)
 
-        private var ownerID: String = ownerID
+        var ownerID: String = ownerID
 
 
         fun bind(item: ReplyThread) {
