@@ -61,4 +61,21 @@ class TimelineTest : AppTest() {
         waitFor("thread tabs") { timeline.childFragmentManager.fragments.any { it.javaClass.simpleName == "LatestThreadFragment" } }
         assertTrue(timeline.childFragmentManager.fragments.none { it.javaClass.simpleName == "LatestFragment" && it.isResumed })
     }
+
+    /** On a tall screen, so that both new posts fit below the editor's choice card. */
+    @Test
+    @Config(qualifiers = "w360dp-h1600dp")
+    fun aLongPostShowsItsFirst120CharactersAsWrittenAndTimesAreIndonesian() {
+        signUp()
+        val exact = "Tepat seratus dua puluh huruf ${newAccount()} ".padEnd(120, 'x')
+        val long = "<b>Tebal</b> & miring ${newAccount()} ".padEnd(200, 'y')
+        newPost(exact, "Curhat")
+        newPost(long, "Curhat")
+        val main = launch(MainActivity::class.java).get()
+        val timeline = main.supportFragmentManager.fragments.first { it is TimelineFragment } as TimelineFragment
+        // Only a cut message gets "...", and its text shows as written, not as markup.
+        waitFor("the 120-character post whole") { timeline.shown(R.id.timeline_content_rv, "Latest").contains(exact) }
+        waitFor("the long post cut") { timeline.shown(R.id.timeline_content_rv, "Latest").any { it.startsWith(long.take(120) + "...") } }
+        assertTrue(timeline.shown(R.id.timeline_content_rv, "Latest").any { it.endsWith("yang lalu") || it.endsWith("dari sekarang") })
+    }
 }

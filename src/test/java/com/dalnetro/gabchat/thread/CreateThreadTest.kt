@@ -79,4 +79,15 @@ class CreateThreadTest : AppTest() {
         create.chooseCategory()
         create.send(); create.shows("You need to insert prangko!")
     }
+
+    @Test
+    fun threeCategoriesAreRefused() {
+        val create = write("Judul yang cukup panjang", "x".repeat(300))
+        val chips = create.findViewById<RecyclerView>(R.id.create_thread_category)
+        for (n in 1..3) {
+            chips.getChildAt(n).performClick()
+            waitFor("$n chosen") { ViewModelProvider(create).get(CreateThreadViewModel::class.java).categoryData.value!!.count { it.isSelected } == n }
+        }
+        create.send(); create.shows("Please select 1 category max 2")
+    }
 }

@@ -86,7 +86,9 @@ class StartTest : AppTest() {
     @Test
     fun splashSendsAStrangerToLogin() {
         launch(SplashActivity::class.java)
-        nextStarted().opens(LoginActivity::class.java)
+        val login = nextStarted().apply { opens(LoginActivity::class.java) }
+        // The splash leaves the task, so Back from login doesn't return to it.
+        assertTrue(login.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
     }
 
     @Test
