@@ -146,9 +146,9 @@ class MainActivity : BaseActivity() {
         }
         // FirebaseRemoteConfig returns an empty string for a key with no value, which skips the
         // update dialog entirely.
-        val duh = FirebaseRemoteConfig.getInstance().getString("updater")
-        if (duh != "") {
-            val updater = Gson().fromJson<Updater>(duh, Updater::class.java)
+        val updaterJson = FirebaseRemoteConfig.getInstance().getString("updater")
+        if (updaterJson != "") {
+            val updater = Gson().fromJson<Updater>(updaterJson, Updater::class.java)
             if (updater.version_code_current > 21) {
                 MaterialDialog(this).show {
                     title(text = updater.name)
