@@ -416,22 +416,22 @@ class TimelineViewModel(app: Application) : AndroidViewModel(app) {
      * only need to check the result.
      */
     fun requestPost(): Boolean {
-        val valDiff = sharedPreference.isCanPost()
-        if (!valDiff) {
+        val canPost = sharedPreference.isCanPost()
+        if (!canPost) {
             _state.postValue(ErrorSnackBar("Kamu terkena limit post, tunggu 2 menitan.").toEvent())
         }
-        return valDiff
+        return canPost
     }
 
     /**
      * Same check as requestPost, but for the thread limit.
      */
     fun requestThread(): Boolean {
-        val valDiff = sharedPreference.isCanThread()
-        if (!valDiff) {
+        val canThread = sharedPreference.isCanThread()
+        if (!canThread) {
             _state.postValue(ErrorSnackBar("Kamu terkena limit Thread, tunggu 2 menitan.").toEvent())
         }
-        return valDiff
+        return canThread
     }
 
     /**
