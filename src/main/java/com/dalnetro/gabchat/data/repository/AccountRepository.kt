@@ -28,17 +28,17 @@ class AccountRepository(
         withContext(Dispatchers.IO) {
             // Nicknames are stored before profiles are fetched, so if the profile request fails,
             // the nicknames stay cached.
-            val nn = handleResponseCoroutine(accountApi.loadDataNickname())
-            nn.forEach { app -> appDatabase.nicknameDao().insert(app) }
-            val pro = handleResponseCoroutine(accountApi.loadDataProfile())
-            pro.forEach { app -> appDatabase.profileDao().insert(app) }
+            val nicknames = handleResponseCoroutine(accountApi.loadDataNickname())
+            nicknames.forEach { nickname -> appDatabase.nicknameDao().insert(nickname) }
+            val profiles = handleResponseCoroutine(accountApi.loadDataProfile())
+            profiles.forEach { profile -> appDatabase.profileDao().insert(profile) }
         }
     }
 
     suspend fun syncLocation() {
         withContext(Dispatchers.IO) {
-            val lo = handleResponseCoroutine(accountApi.loadDataLocation())
-            lo.forEach { app -> appDatabase.locationDao().insert(app) }
+            val locations = handleResponseCoroutine(accountApi.loadDataLocation())
+            locations.forEach { location -> appDatabase.locationDao().insert(location) }
         }
     }
 
