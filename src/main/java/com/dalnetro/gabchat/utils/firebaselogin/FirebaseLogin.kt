@@ -74,13 +74,13 @@ class FirebaseLogin(private val activity: Application, private val googleKey: St
     }
 
     private fun firebaseAuth(acct: GoogleSignInAccount): Flow<Boolean> = callbackFlow {
-        val fun1 = OnCompleteListener<AuthResult> { task ->
+        val onSignInComplete = OnCompleteListener<AuthResult> { task ->
             if (task.isSuccessful) {
                 trySendBlocking(true)
             } else throw IllegalStateException(task.exception!!.toString())
         }
         val credential = GoogleAuthProvider.getCredential(acct.idToken, null)
-        firebaseAuth.signInWithCredential(credential).addOnCompleteListener(fun1)
+        firebaseAuth.signInWithCredential(credential).addOnCompleteListener(onSignInComplete)
         // Keeps the flow open until the collector cancels.
         awaitClose {
             Timber.i("Firebase Auth callback close")
