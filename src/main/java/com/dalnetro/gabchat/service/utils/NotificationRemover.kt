@@ -45,10 +45,10 @@ class NotificationRemover private constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val manager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val toCancello = manager.activeNotifications.filter {
+            val toCancel = manager.activeNotifications.filter {
                 it.tag == likeId
             }
-            toCancello.forEach {
+            toCancel.forEach {
                 manager.cancel(likeId, it.id)
             }
         } else {
@@ -78,10 +78,10 @@ class NotificationRemover private constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val manager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val toCancello = manager.activeNotifications.filter {
+            val toCancel = manager.activeNotifications.filter {
                 it.tag == postId
             }
-            toCancello.forEach {
+            toCancel.forEach {
                 manager.cancel(postId, it.id)
             }
         } else {
@@ -98,10 +98,10 @@ class NotificationRemover private constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val manager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val toCancello = manager.activeNotifications.filter {
+            val toCancel = manager.activeNotifications.filter {
                 it.tag == chatId
             }
-            toCancello.forEach {
+            toCancel.forEach {
                 manager.cancel(chatId, it.id)
             }
         } else {
@@ -130,10 +130,10 @@ class NotificationRemover private constructor(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             val manager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val toCancello = manager.activeNotifications.filter {
+            val toCancel = manager.activeNotifications.filter {
                 it.tag == commentId
             }
-            toCancello.forEach {
+            toCancel.forEach {
                 manager.cancel(commentId, it.id)
             }
         } else {
