@@ -100,11 +100,10 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
     init {
         component(app).inject(this)
         viewModelScope.launch {
-            val email = sharedPreferences.loadMongoId()
-            val u = accountRepository.loadSingleUserDb(email)
+            val userId = sharedPreferences.loadMongoId()
             // With no local user record, isPremium keeps its initial true.
-            val p = u ?: return@launch
-            _isPremium.emit(p.isPremium())
+            val user = accountRepository.loadSingleUserDb(userId) ?: return@launch
+            _isPremium.emit(user.isPremium())
         }
         viewModelScope.launch(Dispatchers.IO) {
 
@@ -113,13 +112,10 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
             // first.
             _blocks.collect {
                 currentBlock = it
-                val b = it
-                val r = _replyData.value?.toMutableList()
                 // Nothing is loaded yet, so only currentBlock is updated.
-                val replies = r ?: return@collect
-                replies.removeAll { t -> b.any { tt -> t.author == tt.targetId && tt.targetId != sharedPreferences.loadMongoId() } }
-                val rlst = replies.map { reply -> reply }
-                val sorted = rlst.sortedByDescending { it.createAt.toInstant() }
+                val replies = _replyData.value?.toMutableList() ?: return@collect
+                replies.removeAll { reply -> it.any { block -> reply.author == block.targetId && block.targetId != sharedPreferences.loadMongoId() } }
+                val sorted = replies.sortedByDescending { reply -> reply.createAt.toInstant() }
                 _replyData.postValue(sorted)
             }
         }
@@ -136,11 +132,11 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
     fun deleteItem(item: Reply) {
         viewModelScope.launch(Dispatchers.IO) {
             try {
-                val c = _selectedComment.value!!
-                replyRepository.delete(c.id, item.id)
-                val rps = _replyData.value!!
-                val f = rps.filter { !(it.id == item.id) }
-                _replyData.postValue(f)
+                val comment = _selectedComment.value!!
+                replyRepository.delete(comment.id, item.id)
+                val replies = _replyData.value!!
+                val remaining = replies.filter { !(it.id == item.id) }
+                _replyData.postValue(remaining)
             }catch (e: Exception) {
                 _state.postValue(ReplyState.Error(e.message).toEvent())
             }
@@ -193,14 +189,14 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
                 val stickerId = _selectedSticker.value?.id ?: ""
                 // The id is generated here, so each call creates a new reply rather than updating
                 // one.
-                val r = replyRepository.insert(UUID.randomUUID().toString(), _selectedPost.value!!.id, _selectedComment.value!!.id, text, stickerId)
-                val rplst = mutableListOf<Reply>()
-                rplst.add(r)
+                val newReply = replyRepository.insert(UUID.randomUUID().toString(), _selectedPost.value!!.id, _selectedComment.value!!.id, text, stickerId)
+                val replies = mutableListOf<Reply>()
+                replies.add(newReply)
                 // The new reply goes first, ahead of earlier rows, matching the newest-first
                 // order.
                 val prev = _replyData.value?.map { it.copy() } ?: emptyList()
-                rplst.addAll(prev)
-                _replyData.postValue(rplst)
+                replies.addAll(prev)
+                _replyData.postValue(replies)
                 _state.postValue(ReplyState.ShowToastSuccess("Reply successfully added").toEvent())
             } catch (e: Exception) {
                 when (e) {
@@ -238,24 +234,24 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
             }.onFailure { _state.postValue(ReplyState.Error(it.message).toEvent()) }
             isLoading = true
             try {
-                val ld = replyRepository.load(idComment,  0).take(limit)
+                val loaded = replyRepository.load(idComment,  0).take(limit)
                 // The load-more decision uses the unfiltered count, so a full page of hidden rows
                 // still offers more.
-                if (ld.size < limit) {
+                if (loaded.size < limit) {
                     _state.postValue(ReplyState.ShowLoadMore(false).toEvent())
                 } else {
                     _state.postValue(ReplyState.ShowLoadMore(true).toEvent())
                 }
-                val filt = ld.filter { isShow(it, sharedPreferences.loadMongoId()) }
-                _replyData.postValue(filt)
+                val visible = loaded.filter { isShow(it, sharedPreferences.loadMongoId()) }
+                _replyData.postValue(visible)
                 // An empty page leaves page unchanged, so the next load() starts again at offset
                 // 0.
-                if (ld.isNotEmpty()) {
+                if (loaded.isNotEmpty()) {
                     page += 1
                 }
                 // Every row of the first page came from blocked authors, so another page is
                 // requested right away.
-                if (filt.isEmpty() && ld.isNotEmpty()) {
+                if (visible.isEmpty() && loaded.isNotEmpty()) {
                     requestLoadMore = true
                 }
             } catch (e: Exception) {
@@ -280,14 +276,13 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
             if (isLoading) return@launch
             val post = _selectedPost.value ?: return@launch
             val comment = _selectedComment.value ?: return@launch
-            val currentComment = comment
 
-            // Offset counts whole pages already read: after init has loaded the first page, page
-            // is 1 and the offset is 1 * 5 = 5; after two pages it is 10.
             synchronized(this@ReplyViewModel) {
                 if (isLoading) return@launch
                 isLoading = true
             }
+            // Offset counts whole pages already read: after init has loaded the first page, page
+            // is 1 and the offset is 1 * 5 = 5; after two pages it is 10.
             val offset = if (page == 0) 0 else page * limit
 
             try {
@@ -295,13 +290,13 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
                 // slice; the catch below steps it back so a failed page is retried at the same
                 // offset.
                 page += 1
-                val ld = replyRepository.load(currentComment.id,  offset).take(limit)
+                val loaded = replyRepository.load(comment.id,  offset).take(limit)
                 val prevData = mutableListOf<Reply>()
                 _replyData.value?.onEach {
                     if (isShow(it, sharedPreferences.loadMongoId())) prevData.add(it.copy())
                 }
-                prevData.addAll(ld.filter { isShow(it, sharedPreferences.loadMongoId()) })
-                if (ld.size < limit) {
+                prevData.addAll(loaded.filter { isShow(it, sharedPreferences.loadMongoId()) })
+                if (loaded.size < limit) {
                     _state.postValue(ReplyState.ShowLoadMore(false).toEvent())
                 } else {
                     _state.postValue(ReplyState.ShowLoadMore(true).toEvent())
@@ -310,7 +305,7 @@ class ReplyViewModel(app : Application): AndroidViewModel(app) {
                 // prevData holds earlier rows too, so this only fires when nothing at all is
                 // visible yet the server still returned rows; the next page is then fetched so a
                 // fully blocked page does not leave an empty list.
-                if (prevData.isEmpty() && ld.isNotEmpty()) {
+                if (prevData.isEmpty() && loaded.isNotEmpty()) {
                     requestLoadMore = true
                 }
             }catch (e : Exception) {
