@@ -18,36 +18,36 @@ class ReplyDeserializer : JsonDeserializer<Reply> {
         context: JsonDeserializationContext?
     ): Reply {
         // With a null root every lookup is null, so each property gets asSafe(null) or false.
-        val objComment = json?.asJsonObject
-        val reply = Reply(id = objComment?.get("_id")?.asString.asSafe())
-        reply.uid = objComment?.get("uid")?.asString.asSafe()
-        reply.message = objComment?.get("message")?.asString.asSafe()
-        reply.replyCount = objComment?.get("replyCount")?.asInt.asSafe()
-        reply.type = objComment?.get("type")?.asInt.asSafe()
-        reply.post = objComment?.get("post")?.asString.asSafe()
-        reply.comment = objComment?.get("comment")?.asString.asSafe()
-        reply.author = objComment?.get("author")?.asString.asSafe()
-        reply.createAt = objComment?.get("createdAt")?.asString.asSafe()
-        reply.updateAt = objComment?.get("updatedAt")?.asString.asSafe()
-        objComment?.getAsJsonObject("delete")?.let { it1 ->
-            reply.deleteCode = it1["code"]?.asBoolean == true
-            reply.deleteTime = it1["time"]?.asString.asSafe()
+        val jsonObject = json?.asJsonObject
+        val reply = Reply(id = jsonObject?.get("_id")?.asString.asSafe())
+        reply.uid = jsonObject?.get("uid")?.asString.asSafe()
+        reply.message = jsonObject?.get("message")?.asString.asSafe()
+        reply.replyCount = jsonObject?.get("replyCount")?.asInt.asSafe()
+        reply.type = jsonObject?.get("type")?.asInt.asSafe()
+        reply.post = jsonObject?.get("post")?.asString.asSafe()
+        reply.comment = jsonObject?.get("comment")?.asString.asSafe()
+        reply.author = jsonObject?.get("author")?.asString.asSafe()
+        reply.createAt = jsonObject?.get("createdAt")?.asString.asSafe()
+        reply.updateAt = jsonObject?.get("updatedAt")?.asString.asSafe()
+        jsonObject?.getAsJsonObject("delete")?.let { delete ->
+            reply.deleteCode = delete["code"]?.asBoolean == true
+            reply.deleteTime = delete["time"]?.asString.asSafe()
         }
         // Each nested block sets its properties only when that object is present. Otherwise they
         // keep their constructed values.
-        objComment?.getAsJsonObject("nickname")?.let { it1 ->
-            reply.nicknameId = it1["_id"]?.asString.asSafe()
-            reply.nicknameName = it1["nickname"]?.asString.asSafe()
+        jsonObject?.getAsJsonObject("nickname")?.let { nickname ->
+            reply.nicknameId = nickname["_id"]?.asString.asSafe()
+            reply.nicknameName = nickname["nickname"]?.asString.asSafe()
         }
-        objComment?.getAsJsonObject("profile")?.let { it1 ->
-            reply.profileId = it1["_id"]?.asString.asSafe()
+        jsonObject?.getAsJsonObject("profile")?.let { profile ->
+            reply.profileId = profile["_id"]?.asString.asSafe()
             // The profile's "file" value is stored as profileName.
-            reply.profileName = it1["file"]?.asString.asSafe()
+            reply.profileName = profile["file"]?.asString.asSafe()
         }
-        objComment?.getAsJsonObject("sticker")?.let { it1 ->
-            reply.stickerId = it1["stickerId"]?.asString.asSafe()
-            reply.stickerImageId = it1["_id"]?.asString.asSafe()
-            reply.stickerImage = it1["link"]?.asString.asSafe()
+        jsonObject?.getAsJsonObject("sticker")?.let { sticker ->
+            reply.stickerId = sticker["stickerId"]?.asString.asSafe()
+            reply.stickerImageId = sticker["_id"]?.asString.asSafe()
+            reply.stickerImage = sticker["link"]?.asString.asSafe()
         }
         return reply
     }

@@ -18,36 +18,36 @@ class ReplyThreadDeserializer : JsonDeserializer<ReplyThread> {
         context: JsonDeserializationContext?
     ): ReplyThread {
         // With a null root every lookup is null, so each property gets asSafe(null) or false.
-        val objComment = json?.asJsonObject
-        val replyThread = ReplyThread(id = objComment?.get("_id")?.asString.asSafe())
-        replyThread.uid = objComment?.get("uid")?.asString.asSafe()
-        replyThread.message = objComment?.get("message")?.asString.asSafe()
-        replyThread.replyCount = objComment?.get("replyCount")?.asInt.asSafe()
-        replyThread.type = objComment?.get("type")?.asInt.asSafe()
-        replyThread.post = objComment?.get("post")?.asString.asSafe()
-        replyThread.comment = objComment?.get("comment")?.asString.asSafe()
-        replyThread.author = objComment?.get("author")?.asString.asSafe()
-        replyThread.createAt = objComment?.get("createdAt")?.asString.asSafe()
-        replyThread.updateAt = objComment?.get("updatedAt")?.asString.asSafe()
+        val jsonObject = json?.asJsonObject
+        val replyThread = ReplyThread(id = jsonObject?.get("_id")?.asString.asSafe())
+        replyThread.uid = jsonObject?.get("uid")?.asString.asSafe()
+        replyThread.message = jsonObject?.get("message")?.asString.asSafe()
+        replyThread.replyCount = jsonObject?.get("replyCount")?.asInt.asSafe()
+        replyThread.type = jsonObject?.get("type")?.asInt.asSafe()
+        replyThread.post = jsonObject?.get("post")?.asString.asSafe()
+        replyThread.comment = jsonObject?.get("comment")?.asString.asSafe()
+        replyThread.author = jsonObject?.get("author")?.asString.asSafe()
+        replyThread.createAt = jsonObject?.get("createdAt")?.asString.asSafe()
+        replyThread.updateAt = jsonObject?.get("updatedAt")?.asString.asSafe()
         // A missing key skips the block. An explicit JSON null fails the getAsJsonObject cast with
         // ClassCastException.
-        objComment?.getAsJsonObject("delete")?.let { it1 ->
-            replyThread.deleteCode = it1["code"]?.asBoolean == true
-            replyThread.deleteTime = it1["time"]?.asString.asSafe()
+        jsonObject?.getAsJsonObject("delete")?.let { delete ->
+            replyThread.deleteCode = delete["code"]?.asBoolean == true
+            replyThread.deleteTime = delete["time"]?.asString.asSafe()
         }
-        objComment?.getAsJsonObject("nickname")?.let { it1 ->
-            replyThread.nicknameId = it1["_id"]?.asString.asSafe()
-            replyThread.nicknameName = it1["nickname"]?.asString.asSafe()
+        jsonObject?.getAsJsonObject("nickname")?.let { nickname ->
+            replyThread.nicknameId = nickname["_id"]?.asString.asSafe()
+            replyThread.nicknameName = nickname["nickname"]?.asString.asSafe()
         }
-        objComment?.getAsJsonObject("profile")?.let { it1 ->
-            replyThread.profileId = it1["_id"]?.asString.asSafe()
+        jsonObject?.getAsJsonObject("profile")?.let { profile ->
+            replyThread.profileId = profile["_id"]?.asString.asSafe()
             // The profile's "file" value lands in profileName.
-            replyThread.profileName = it1["file"]?.asString.asSafe()
+            replyThread.profileName = profile["file"]?.asString.asSafe()
         }
-        objComment?.getAsJsonObject("sticker")?.let { it1 ->
-            replyThread.stickerId = it1["stickerId"]?.asString.asSafe()
-            replyThread.stickerImageId = it1["_id"]?.asString.asSafe()
-            replyThread.stickerImage = it1["link"]?.asString.asSafe()
+        jsonObject?.getAsJsonObject("sticker")?.let { sticker ->
+            replyThread.stickerId = sticker["stickerId"]?.asString.asSafe()
+            replyThread.stickerImageId = sticker["_id"]?.asString.asSafe()
+            replyThread.stickerImage = sticker["link"]?.asString.asSafe()
         }
         return replyThread
     }

@@ -13,20 +13,20 @@ class StickerDeserializer : JsonDeserializer<Sticker> {
         typeOfT: Type?,
         context: JsonDeserializationContext?
     ): Sticker {
-        val objStiker = json?.asJsonObject
-        val sticker = Sticker(id = objStiker?.get("_id")?.asString.asSafe())
-        sticker.uid = objStiker?.get("uid")?.asString.asSafe()
-        sticker.name = objStiker?.get("name")?.asString.asSafe()
-        sticker.price = objStiker?.get("price")?.asInt.asSafe()
-        sticker.fakePrice = objStiker?.get("fakePrice")?.asInt.asSafe()
-        sticker.buyTime = objStiker?.get("buyTime")?.asInt.asSafe()
-        sticker.recommend = objStiker?.get("recommend")?.asBoolean == true
+        val jsonObject = json?.asJsonObject
+        val sticker = Sticker(id = jsonObject?.get("_id")?.asString.asSafe())
+        sticker.uid = jsonObject?.get("uid")?.asString.asSafe()
+        sticker.name = jsonObject?.get("name")?.asString.asSafe()
+        sticker.price = jsonObject?.get("price")?.asInt.asSafe()
+        sticker.fakePrice = jsonObject?.get("fakePrice")?.asInt.asSafe()
+        sticker.buyTime = jsonObject?.get("buyTime")?.asInt.asSafe()
+        sticker.recommend = jsonObject?.get("recommend")?.asBoolean == true
         // The wire key is "desc".
-        sticker.description = objStiker?.get("desc")?.asString.asSafe()
-        sticker.preview = objStiker?.get("preview")?.asString.asSafe()
+        sticker.description = jsonObject?.get("desc")?.asString.asSafe()
+        sticker.preview = jsonObject?.get("preview")?.asString.asSafe()
         // get(...).asJsonObject throws IllegalStateException when "author" is present but is not
         // an object, including JSON null. Only an absent key skips the block.
-        objStiker?.get("author")?.asJsonObject?.let {
+        jsonObject?.get("author")?.asJsonObject?.let {
             sticker.authorId = it["_id"]?.asString.asSafe()
             sticker.authorName = it["name"]?.asString.asSafe()
         }
