@@ -37,7 +37,6 @@ import com.dalnetro.gabchat.utils.selectorAssert
 import com.dalnetro.gabchat.utils.showFirstCreateDialog
 import com.dalnetro.gabchat.utils.showStickerEmptyDialog
 import com.dalnetro.gabchat.utils.sharedpreference.ISharedPreference
-import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_message.*
 import kotlinx.coroutines.flow.collect
@@ -356,8 +355,7 @@ class MessageActivity : BaseActivity() {
 
         v_preview_pending_chat_content.setOnClickListener {
             val intent = Intent(this, ReceiverRequestChatActivity::class.java)
-            // The cast selects the Serializable overload of putExtra.
-            intent.putExtra("pending_chat", pendingChat as Serializable)
+            intent.putExtra("pending_chat", pendingChat)
             intent.putExtra("action", false)
             startActivity(intent)
         }

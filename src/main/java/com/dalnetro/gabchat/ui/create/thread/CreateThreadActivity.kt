@@ -25,7 +25,6 @@ import com.dalnetro.gabchat.utils.handleUrlClicks
 import com.dalnetro.gabchat.utils.livedata.EventObserver
 import com.dalnetro.gabchat.utils.sharedpreference.ISharedPreference
 import com.dalnetro.gabchat.utils.showFirstCreateDialog
-import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_create_thread.*
 import kotlinx.coroutines.Dispatchers
@@ -218,9 +217,8 @@ class CreateThreadActivity : BaseActivity() {
             when (it) {
                 is CreateThreadState.Close -> {
                     val intent = Intent()
-                    // The caller receives the created item under the "result" key. An item that is
-                    // not Serializable fails this cast.
-                    intent.putExtra("result", it.item as Serializable)
+                    // The caller receives the created item under the "result" key.
+                    intent.putExtra("result", it.item)
                     setResult(RESULT_OK, intent)
                     finish()
                 }

@@ -34,7 +34,6 @@ import com.dalnetro.gabchat.utils.livedata.EventObserver
 import com.dalnetro.gabchat.utils.sharedpreference.ISharedPreference
 import com.dalnetro.gabchat.utils.showBlockAfterReportDialog
 import com.dalnetro.gabchat.utils.showReportDialog
-import java.io.Serializable
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -82,8 +81,8 @@ class SearchThreadActivity : BaseActivity() {
                     val intent = Intent(this@SearchThreadActivity, SendRequestChatActivity::class.java)
                     // Both extras go in as Serializable under the keys "type" and "content", which
                     // the request screen reads.
-                    intent.putExtra("type", SendRequestChatActivity.Companion.TypeRequest.THREAD as Serializable)
-                    intent.putExtra("content", it.item as Serializable)
+                    intent.putExtra("type", SendRequestChatActivity.Companion.TypeRequest.THREAD)
+                    intent.putExtra("content", it.item)
                     startActivity(intent)
                 }
                 is State.OpenBlockAfterReport -> showBlockAfterReportDialog { which, dialog ->

@@ -18,7 +18,6 @@ import com.dalnetro.gabchat.ui.receiverequestchat.ReceiverRequestChatActivity
 import com.dalnetro.gabchat.utils.createLinearLayoutManagerVertical
 import com.dalnetro.gabchat.utils.livedata.EventObserver
 import timber.log.Timber
-import java.io.Serializable
 
 class ReceiverChatFragment : BaseFragment<ReceiverChatViewModel>(
     ReceiverChatViewModel::class.java
@@ -47,8 +46,7 @@ class ReceiverChatFragment : BaseFragment<ReceiverChatViewModel>(
             Timber.i(it.intro)
 
             val intent = Intent(requireContext(), ReceiverRequestChatActivity::class.java)
-            // The cast throws ClassCastException unless the clicked item is Serializable.
-            intent.putExtra("pending_chat", it as Serializable)
+            intent.putExtra("pending_chat", it)
             startActivity(intent)
         }
 
