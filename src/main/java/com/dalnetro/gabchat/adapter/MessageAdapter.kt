@@ -37,17 +37,17 @@ class MessageAdapter(
         val item = getItem(position)
         return if (item != null) {
             if (item.userId == userId) {
-                if (item.type == 1) {
+                if (item.type == Message.Companion.Type.TEXT) {
                     if (Application.isNightMode()) R.layout.item_chat_text_mine_dark else R.layout.item_chat_text_mine
-                } else if (item.type == 2) {
+                } else if (item.type == Message.Companion.Type.STICKER) {
                     if (Application.isNightMode()) R.layout.item_chat_sticker_mine_dark else R.layout.item_chat_sticker_mine
                 } else {
                     if (Application.isNightMode()) R.layout.item_chat_text_mine_dark else R.layout.item_chat_text_mine
                 }
             } else {
-                if (item.type == 1) {
+                if (item.type == Message.Companion.Type.TEXT) {
                     if (Application.isNightMode()) R.layout.item_chat_text_other_dark else R.layout.item_chat_text_other
-                } else if (item.type == 2) {
+                } else if (item.type == Message.Companion.Type.STICKER) {
                     if (Application.isNightMode()) R.layout.item_chat_sticker_other_dark else R.layout.item_chat_sticker_other
                 } else {
                     if (Application.isNightMode()) R.layout.item_chat_text_other_dark else R.layout.item_chat_text_other
@@ -107,10 +107,10 @@ class MessageAdapter(
          */
         protected fun getStatusIcon(item: Message):Int {
             return when (item.status) {
-                0 -> R.drawable.ic_chat_pending
-                1 -> R.drawable.ic_chat_server
-                2 -> R.drawable.ic_chat_delivered
-                3 -> R.drawable.ic_chat_delivered
+                Message.Companion.Status.LOCAL -> R.drawable.ic_chat_pending
+                Message.Companion.Status.SERVER -> R.drawable.ic_chat_server
+                Message.Companion.Status.DELIVERED -> R.drawable.ic_chat_delivered
+                Message.Companion.Status.READ -> R.drawable.ic_chat_delivered
                 else -> R.drawable.ic_bullet_story
             }
         }
@@ -128,7 +128,7 @@ class MessageAdapter(
             itemView.findViewById<TextView>(R.id.item_chat_mine_time).text = time
             // Runs on every bind, so scrolling the same message back into view posts the sync
             // event again until its status reaches 3.
-            if (item.status < 3) {
+            if (item.status < Message.Companion.Status.READ) {
                 val obj = JsonObject().apply {
                     addProperty("messageUid", item.uid)
                     addProperty("uid", userId)
@@ -155,7 +155,7 @@ class MessageAdapter(
             Glide.with(itemView.context).load(getStatusIcon(item)).into(itemView.findViewById<ImageView>(R.id.item_chat_mine_sticker_status))
             val time = item.createdAt.toInstant().pretty()
             itemView.findViewById<TextView>(R.id.item_chat_mine_sticker_time).text = time
-            if (item.status < 3) {
+            if (item.status < Message.Companion.Status.READ) {
                 val obj = JsonObject().apply {
                     addProperty("messageUid", item.uid)
                     addProperty("uid", userId)
@@ -183,7 +183,7 @@ class MessageAdapter(
             itemView.findViewById<TextView>(R.id.item_chat_other_time).text = time
             // Every bind of a message with status below 3 starts ReadService again with the same
             // read payload.
-            if (item.status < 3) {
+            if (item.status < Message.Companion.Status.READ) {
                 val obj = ReadService.buildObject(item.uid, userId)
                 val intent = Intent(itemView.context, ReadService::class.java).apply {
                     action = "com.dalnetro.gabchat.service.ReadService.send"
@@ -216,7 +216,7 @@ class MessageAdapter(
             itemView.findViewById<ImageView>(R.id.item_chat_other_sticker).load(uri)
             val time = item.createdAt.toInstant().pretty()
             itemView.findViewById<TextView>(R.id.item_chat_other_sticker_time).text = time
-            if (item.status < 3) {
+            if (item.status < Message.Companion.Status.READ) {
                 val obj = ReadService.buildObject(item.uid, userId)
                 val intent = Intent(itemView.context, ReadService::class.java).apply {
                     action = "com.dalnetro.gabchat.service.ReadService.send"

@@ -5,6 +5,7 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.dalnetro.gabchat.Global
 import com.dalnetro.gabchat.component
+import com.dalnetro.gabchat.data.model.Message
 import com.dalnetro.gabchat.data.room.IAppDatabase
 import com.dalnetro.gabchat.utils.EventBusMessage
 import com.dalnetro.gabchat.utils.replaceMultiple
@@ -57,9 +58,9 @@ class DeliveredService : BaseForegroundService("DeliveredService") {
         if (item != null) {
             Timber.i("Message found and need check status")
             // Status only moves up to 2. Messages already at 2 or higher are left untouched.
-            if (item.status < 2) {
+            if (item.status < Message.Companion.Status.DELIVERED) {
                 Timber.i("Message still not delivered, Change to delivered!")
-                item.status = 2
+                item.status = Message.Companion.Status.DELIVERED
                 appDatabase.messageDao().insert(item)
 
                 // The preview is rebuilt from the chat's latest message, which may not be the one

@@ -84,7 +84,7 @@ class MessageService : BaseForegroundService("MessageService") {
 
         if (jsonMessage.has("text")) {
             message.text = jsonMessage["text"].asString
-            message.type = 1
+            message.type = Message.Companion.Type.TEXT
         }
 
         // Checked after text, so a payload carrying both ends up as type 2.
@@ -92,7 +92,7 @@ class MessageService : BaseForegroundService("MessageService") {
             message.stickerImageId = jsonMessage["sticker"].asString
             message.stickerId = jsonMessage["stickerId"].asString
             message.stickerValue = jsonMessage["stickerValue"].asString
-            message.type = 2
+            message.type = Message.Companion.Type.STICKER
         }
 
         appDatabase.messageDao().insert(message)

@@ -80,7 +80,7 @@ class ReadService : BaseForegroundService("ReadService") {
         // If the message is unknown, no rows change but the event below is still posted.
         if (message != null) {
             //Change message status to read
-            message.status = 3
+            message.status = Message.Companion.Status.READ
             appDatabase.messageDao().insert(
                 message
             )
@@ -142,11 +142,11 @@ class ReadService : BaseForegroundService("ReadService") {
         if (message != null) {
             Timber.i("Message found and need check status")
             //Check if message status not read
-            if (message.status < 3) {
+            if (message.status < Message.Companion.Status.READ) {
                 Timber.i("Message still not read, Change to read!")
 
                 //Change message status to read
-                message.status = 3
+                message.status = Message.Companion.Status.READ
                 appDatabase.messageDao().insert(
                     message
                 )

@@ -388,7 +388,7 @@ class MessageActivity : BaseActivity() {
     fun click(message: Message) {
 
         // Only messages of type 2 open sticker details. Other types ignore clicks.
-        if (message.type == 2) {
+        if (message.type == Message.Companion.Type.STICKER) {
             val intent = Intent(this, StickerDetailsActivity::class.java)
             intent.putExtra("STICKER_ITEM", message.stickerId)
             startActivity(intent)

@@ -279,7 +279,7 @@ class MessageViewModel(app: Application) : AndroidViewModel(app) {
             // Each pending message posts its own SendText event and keeps its stored uid as the
             // message id. Only type 1 is sent as text; every other type is rebuilt as a sticker.
             appDatabase.messageDao().loadPendingMessage(_chat!!.userId, _chat!!.uid).map { message ->
-                val data = if (message.type == 1) {
+                val data = if (message.type == Message.Companion.Type.TEXT) {
                     MessageService.buildObject(
                         sender = message.userId,
                         receiver = _chat!!.targetId,
