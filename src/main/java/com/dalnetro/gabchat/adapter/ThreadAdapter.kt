@@ -84,8 +84,7 @@ class ThreadAdapter(private val listener: (Click) -> Unit) :
             }
         } else {
             val thread: Thread = get(position)
-            val item = holder as Holder
-            item.bind(thread)
+            (holder as Holder).bind(thread)
         }
     }
 
