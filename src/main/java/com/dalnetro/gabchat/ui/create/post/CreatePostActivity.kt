@@ -109,7 +109,7 @@ class CreatePostActivity : BaseActivity() {
 
             override fun afterTextChanged(p0: Editable?) {
                 p0?.let {
-                    val count = maxTo - it.length
+                    val count = maxFrom - it.length
                     findViewById<TextView>(R.id.from_text_count).text = count.toString()
                 }
             }
@@ -127,7 +127,7 @@ class CreatePostActivity : BaseActivity() {
 
             override fun afterTextChanged(p0: Editable?) {
                 p0?.let {
-                    val count = maxFrom - it.length
+                    val count = maxTo - it.length
                     findViewById<TextView>(R.id.for_text_count).text = "$count"
                 }
             }
