@@ -44,19 +44,19 @@ class BottomSheetFactory(
             scrollable = true
         )
 
-        val options1 = bottomSheet.customView.findViewById<TextView>(R.id.bv_options_reject)
+        val rejectOption = bottomSheet.customView.findViewById<TextView>(R.id.bv_options_reject)
         // Indices 0, 1 and 2 mean reject, reject and block, and block only; callers switch on
         // these numbers.
-        options1.setOnClickListener {
+        rejectOption.setOnClickListener {
             click(0, bottomSheet)
         }
-        val options2 =
+        val rejectBlockOption =
             bottomSheet.customView.findViewById<TextView>(R.id.bv_options_reject_block)
-        options2.setOnClickListener {
+        rejectBlockOption.setOnClickListener {
             click(1, bottomSheet)
         }
-        val options3 = bottomSheet.customView.findViewById<TextView>(R.id.bv_options_block_only)
-        options3.setOnClickListener {
+        val blockOnlyOption = bottomSheet.customView.findViewById<TextView>(R.id.bv_options_block_only)
+        blockOnlyOption.setOnClickListener {
             click(2, bottomSheet)
         }
 
@@ -80,26 +80,26 @@ class BottomSheetFactory(
             scrollable = true
         )
 
-        val options1 = bottomSheet.customView.findViewById<TextView>(R.id.bv_options_chat_delete)
-        options1.setOnClickListener {
+        val chatDeleteOption = bottomSheet.customView.findViewById<TextView>(R.id.bv_options_chat_delete)
+        chatDeleteOption.setOnClickListener {
             click(0, bottomSheet)
         }
-        val options2 =
+        val chatDeleteBannedOption =
             bottomSheet.customView.findViewById<TextView>(R.id.bv_options_chat_delete_banned)
-        options2.setOnClickListener {
+        chatDeleteBannedOption.setOnClickListener {
             click(1, bottomSheet)
         }
 
-        val options3 =
+        val chatBannedOption =
             bottomSheet.customView.findViewById<TextView>(R.id.bv_options_chat_banned)
         // Only the label flips. Index 2 is sent either way, so the caller must use its own block
         // state to pick the action.
         if (isBlock) {
-            options3.text = "Unblock"
+            chatBannedOption.text = "Unblock"
         } else {
-            options3.text = "Block"
+            chatBannedOption.text = "Block"
         }
-        options3.setOnClickListener {
+        chatBannedOption.setOnClickListener {
             click(2, bottomSheet)
         }
         return bottomSheet
@@ -123,34 +123,34 @@ class BottomSheetFactory(
             scrollable = true
         )
 
-        val options1 =
+        val askChatOption =
             bottomSheet.customView.findViewById<TextView>(R.id.bv_options_ask_chat)
         // The text and its icon send the same index, so a tap on either triggers the same option.
-        options1.setOnClickListener {
+        askChatOption.setOnClickListener {
             click(0, bottomSheet)
         }
-        val options1Icon =
+        val askChatOptionIcon =
             bottomSheet.customView.findViewById<ImageView>(R.id.bv_options_ask_chat_icon)
-        options1Icon.setOnClickListener {
+        askChatOptionIcon.setOnClickListener {
             click(0, bottomSheet)
         }
-        val options2 =
+        val blockOption =
             bottomSheet.customView.findViewById<TextView>(R.id.bv_options_block)
-        options2.setOnClickListener {
+        blockOption.setOnClickListener {
             click(1, bottomSheet)
         }
-        val options2Icon =
+        val blockOptionIcon =
             bottomSheet.customView.findViewById<ImageView>(R.id.bv_options_block_icon)
-        options2Icon.setOnClickListener {
+        blockOptionIcon.setOnClickListener {
             click(1, bottomSheet)
         }
-        val options3 = bottomSheet.customView.findViewById<TextView>(R.id.bv_options_report)
-        options3.setOnClickListener {
+        val reportOption = bottomSheet.customView.findViewById<TextView>(R.id.bv_options_report)
+        reportOption.setOnClickListener {
             click(2, bottomSheet)
         }
-        val options3Icon =
+        val reportOptionIcon =
             bottomSheet.customView.findViewById<ImageView>(R.id.bv_options_report_icon)
-        options3Icon.setOnClickListener {
+        reportOptionIcon.setOnClickListener {
             click(2, bottomSheet)
         }
         return bottomSheet
@@ -174,14 +174,14 @@ class BottomSheetFactory(
             true
         )
 
-        val options1 =
+        val deleteOption =
             bottomSheet.customView.findViewById<TextView>(R.id.bv_options_delete)
-        options1.setOnClickListener {
+        deleteOption.setOnClickListener {
             click(0, bottomSheet)
         }
-        val options1Icon =
+        val deleteOptionIcon =
             bottomSheet.customView.findViewById<ImageView>(R.id.bv_options_delete_icon)
-        options1Icon.setOnClickListener {
+        deleteOptionIcon.setOnClickListener {
             click(0, bottomSheet)
         }
 
@@ -210,15 +210,15 @@ class BottomSheetFactory(
         )
         // This reuses the delete view ids from the report layout and relabels the text, so index 0
         // means report here.
-        val options1 =
+        val deleteOption =
             bottomSheet.customView.findViewById<TextView>(R.id.bv_options_delete)
-        options1.text = "Report"
-        options1.setOnClickListener {
+        deleteOption.text = "Report"
+        deleteOption.setOnClickListener {
             click(0, bottomSheet)
         }
-        val options1Icon =
+        val deleteOptionIcon =
             bottomSheet.customView.findViewById<ImageView>(R.id.bv_options_delete_icon)
-        options1Icon.setOnClickListener {
+        deleteOptionIcon.setOnClickListener {
             click(0, bottomSheet)
         }
 
