@@ -27,15 +27,11 @@ class NotificationRemover private constructor(
     }
 
     fun removeLikeIncome(likeId: String) {
-        val id = STATIC_ID_LIKE_POST
-
-        removeLike(likeId, id)
+        removeLike(likeId, STATIC_ID_LIKE_POST)
     }
 
     fun removeLikeThreadIncome(likeId: String) {
-        val id = STATIC_ID_LIKE_THREAD
-
-        removeLike(likeId, id)
+        removeLike(likeId, STATIC_ID_LIKE_THREAD)
     }
 
     private fun removeLike(likeId: String, staticId: Int) {
@@ -55,23 +51,17 @@ class NotificationRemover private constructor(
             // Active notifications can't be listed here, so cancel by the tag and the fixed id
             val manager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val id = staticId
-
-            manager.cancel(likeId, id)
+            manager.cancel(likeId, staticId)
         }
     }
 
     fun removeCommentIncoming(postId: String) {
-        val staticId = STATIC_ID_COMMENT
-
-        removeComment(postId, staticId)
+        removeComment(postId, STATIC_ID_COMMENT)
     }
 
     fun removeCommentThreadIncome(postId: String) {
-        val staticId = STATIC_ID_COMMENT_THREAD
-
         // Thread comments are posted under the tag "Story_" plus the post id.
-        removeComment("Story_$postId", staticId)
+        removeComment("Story_$postId", STATIC_ID_COMMENT_THREAD)
     }
 
     private fun removeComment(postId: String, staticId: Int) {
@@ -87,10 +77,8 @@ class NotificationRemover private constructor(
         } else {
             val manager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val id = staticId
-
             // Cancel by the post tag together with the fixed id.
-            manager.cancel(postId, id)
+            manager.cancel(postId, staticId)
         }
     }
 
@@ -115,15 +103,11 @@ class NotificationRemover private constructor(
     }
 
     fun removeReplyIncoming(commentId: String) {
-        val id = STATIC_ID_REPLY
-
-        removeReply(commentId, id)
+        removeReply(commentId, STATIC_ID_REPLY)
     }
 
     fun removeReplyThreadIncome(commentId: String) {
-        val id = STATIC_ID_REPLY_THREAD
-
-        removeReply(commentId, id)
+        removeReply(commentId, STATIC_ID_REPLY_THREAD)
     }
 
     private fun removeReply(commentId: String, staticId: Int) {
@@ -139,9 +123,7 @@ class NotificationRemover private constructor(
         } else {
             val manager =
                 context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-            val id = staticId
-
-            manager.cancel(commentId, id)
+            manager.cancel(commentId, staticId)
         }
     }
 }
