@@ -59,11 +59,10 @@ class CreateThreadViewModel(app: Application): AndroidViewModel(app){
      * opposite of item's flag. The list already posted is never mutated.
      */
     suspend fun changeCategory(item: Category) = withContext(Dispatchers.IO){
-        val niceItem = item
         val list = ArrayList<Category>()
         _categoryData.value?.forEach { list.add(it.copy()) }
         _categoryData.postValue(list.map {
-            if (niceItem.name == it.name) it.isSelected = !niceItem.isSelected
+            if (item.name == it.name) it.isSelected = !item.isSelected
             it
         }.toList())
     }

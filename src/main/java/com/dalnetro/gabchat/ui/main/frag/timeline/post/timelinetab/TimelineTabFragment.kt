@@ -7,7 +7,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.Toast
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -57,7 +56,7 @@ abstract class TimelineTabFragment<T : TimelineTabViewModel>(clazz: Class<T>) :
         // Scoped to the activity, so every tab in the same activity shares one MainViewModel for
         // premium, ads and the selected category.
         mainViewModel =
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(MainViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(MainViewModel::class.java)
 
         // When no blocks are cached yet, the view model starts with an empty block list.
         viewModel.updateBlocks((Application.BLOCKS) ?: listOf())
