@@ -76,8 +76,8 @@ class CommentViewModel(app: Application): AndroidViewModel(app) {
         component(app).inject(this)
         viewModelScope.launch(Dispatchers.IO) {
             // Runs on every block list change. Comments whose author is a block target other than
-            // the current user are dropped from what is already shown. Only targetId is matched here, while pages loaded later
-            // also pass through isShow.
+            // the current user are dropped from what is already shown. Only targetId is matched
+            // here, while pages loaded later also pass through isShow.
             blocks.collect {
                 // Stored before the list check, so isShow uses the latest blocks even when no
                 // comments are loaded yet.
@@ -260,7 +260,6 @@ class CommentViewModel(app: Application): AndroidViewModel(app) {
             // Page 0 gives 0 either way.
             val offset = if (page == 0) 0 else page * limit
             var count = 0
-            isLoading = true
             try {
                 // Page is advanced before the request, and the catch below takes it back, so a
                 // failed call retries the same offset.

@@ -331,8 +331,6 @@ class CommentThreadViewModel(app: Application) : AndroidViewModel(app) {
             // loaded it requests from offset 30.
             val offset = if (page == 0) 0 else (page * limit)
 
-            isLoading = true
-
             try {
                 // The page counter advances before the request; the catch block rolls it back so a
                 // failed load retries the same offset.

@@ -41,7 +41,6 @@ abstract class ShopContentListViewModel(app:Application):AndroidViewModel(app) {
                 isLoading = true
             }
             try {
-                isLoading = true
                 // The offset is page times limit; with limit 10, page 2 gives offset 20.
                 val offset = if (page == 0) 0 else (page * limit)
                 page += 1

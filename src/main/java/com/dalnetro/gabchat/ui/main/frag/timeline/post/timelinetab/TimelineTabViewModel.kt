@@ -158,7 +158,6 @@ abstract class TimelineTabViewModel(app: Application) : AndroidViewModel(app) {
             return@withContext
         }
         try {
-            _isLoading.value = true
             // The offset advances by limit per page: page 0 reads from 0 and page 2 reads from
             // 100. page is raised before the request and lowered again in the catch, so a failed
             // page is retried at the same offset.
