@@ -193,6 +193,8 @@ class NotificationTest : AppTest() {
         timeline.findViewById<View>(R.id.timeline_button_notification).performClick()
         val list = follow<NotificationActivity>(nextStarted()).get().findViewById<RecyclerView>(R.id.notification_rv)
         waitFor("the comment in the list") { list.texts().any { it.contains("keren sekali") } }
+        list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitFor("the read comment no longer counted") { badge.text == "1" }
     }
 
     @Test

@@ -18,9 +18,9 @@ interface NotificationPostDao : BaseDao<NotificationPost> {
     fun loadLive(): LiveData<List<NotificationPost>>
 
     /**
-     * Uses the same readNumber filter as load.
+     * Counts the unread rows only (readNumber 0), so reading a post lowers the count.
      */
-    @Query("SELECT COUNT(id) FROM notification_posts WHERE readNumber <= 1")
+    @Query("SELECT COUNT(id) FROM notification_posts WHERE readNumber = 0")
     fun live(): LiveData<Int>
 
     /**

@@ -347,7 +347,7 @@ public final class NotificationPostDao_Impl implements NotificationPostDao {
 
   @Override
   public LiveData<Integer> live() {
-    final String _sql = "SELECT COUNT(id) FROM notification_posts WHERE readNumber <= 1";
+    final String _sql = "SELECT COUNT(id) FROM notification_posts WHERE readNumber = 0";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return __db.getInvalidationTracker().createLiveData(new String[] {"notification_posts"}, false, new Callable<Integer>() {
       @Override
