@@ -12,8 +12,20 @@ import com.dalnetro.gabchat.adapter.StickerTabAdapter
 import com.dalnetro.gabchat.data.model.StickerUser
 import com.dalnetro.gabchat.ui.contentselected.stickerselected.StickerSelectedFragment
 
-class StickerBottomSheet(private val list: List<StickerUser>, val status: Int = 1) :
-    BottomSheetDialogFragment() {
+class StickerBottomSheet() : BottomSheetDialogFragment() {
+
+    // The list and status are kept in the arguments, so the fragment manager can rebuild the
+    // sheet through the no-argument constructor after a rotation or a process restore.
+    constructor(list: List<StickerUser>, status: Int = 1) : this() {
+        arguments = Bundle().apply {
+            putSerializable("STICKER_USERS", ArrayList(list))
+            putInt("STATUS", status)
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private val list get() = requireArguments().getSerializable("STICKER_USERS") as List<StickerUser>
+    val status get() = requireArguments().getInt("STATUS")
 
     override fun onCreateView(
         inflater: LayoutInflater,

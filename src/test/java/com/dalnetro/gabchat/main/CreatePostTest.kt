@@ -10,6 +10,7 @@ import com.dalnetro.gabchat.R
 import com.dalnetro.gabchat.ui.create.post.CreatePostActivity
 import com.dalnetro.gabchat.ui.main.MainActivity
 import com.dalnetro.gabchat.ui.main.frag.timeline.TimelineFragment
+import com.dalnetro.gabchat.utils.StickerBottomSheet
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -79,5 +80,19 @@ class CreatePostTest : AppTest() {
         waitFor("shop offer") { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.accept_upgrade) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.accept_upgrade).performClick()
         assertEquals("SHOP_PLEASE", nextStarted().action)
+    }
+
+    @Test
+    fun anOpenPrangkoSheetIsRebuiltAfterARotation() {
+        signUp()
+        val main = launch(MainActivity::class.java).get()
+        main.findViewById<View>(R.id.timeline_button_add).performClick()
+        val create = follow<CreatePostActivity>(nextStarted())
+        create.get().findViewById<View>(R.id.create_post_layout_prangko).performClick()
+        waitFor("the sheet") { create.get().supportFragmentManager.findFragmentByTag("Prangko_Bottom_Sheet") != null }
+        create.recreate()
+        val sheet = create.get().supportFragmentManager.findFragmentByTag("Prangko_Bottom_Sheet") as StickerBottomSheet
+        waitFor("its prangko again") { sheet.dialog?.window?.decorView?.all()?.filterIsInstance<RecyclerView>()?.any { it.findViewHolderForAdapterPosition(0) != null } == true }
+        assertEquals(2, sheet.status)
     }
 }
